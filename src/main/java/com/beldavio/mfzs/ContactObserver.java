@@ -1,0 +1,27 @@
+package com.beldavio.mfzs;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+import com.beldavio.mfzs.utils.LogUtils;
+
+final class ContactObserver
+    extends ContentObserver
+{
+
+    public ContactObserver(FloatingViewNew floatingView) {
+        // The Handler uses the constructing thread's Looper, so that thread must have one, and
+        // onChange runs there.
+        super(new Handler());
+        this.floatingView = floatingView;
+    }
+
+    public final void onChange(boolean flag)
+    {
+        LogUtils.log(FloatingViewNew.TAG, (new StringBuilder()).append("ContactObserver.onChange: ").append(flag).toString());
+        // Every content change refreshes the floating view's contacts.
+        floatingView.updateContacts();
+    }
+
+    final FloatingViewNew floatingView;
+}

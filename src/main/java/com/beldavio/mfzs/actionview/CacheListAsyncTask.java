@@ -1,0 +1,68 @@
+package com.beldavio.mfzs.actionview;
+
+import android.os.AsyncTask;
+import android.util.Base64;
+
+import com.beldavio.mfzs.api.ApiClient;
+import com.beldavio.mfzs.model.MenuItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+final class CacheListAsyncTask extends AsyncTask {
+
+    final ActionsPanel panel;
+
+    /**
+     * Returns an empty list when the server gives no items, and null on any failure.
+     */
+    private ArrayList fetchList() {
+        ArrayList localArrayList = null;
+        try {
+            localArrayList = new ArrayList();
+            JSONArray items = ApiClient.getInstance(panel.context)
+                    .getAppActivities(panel.info.appId, Base64
+                                      .encodeToString(
+                                          panel.info.pkg.getBytes(),
+                                          0));
+            if (items != null) {
+                for (int i = 0; i < items.length(); i++) {
+                    localArrayList.add(MenuItem.fromJson(items
+                                                         .optJSONObject(i)));
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            localArrayList = null;
+        }
+        return localArrayList;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramVarArgs) {
+        return fetchList();
+    }
+
+    @Override
+    protected final void onPostExecute(Object ids) {
+        ArrayList list = (ArrayList) ids;
+        super.onPostExecute(list);
+        // A failed fetch leaves the panel unchanged, but an empty list still reaches showNotices.
+        if (list != null) {
+            panel.showNotices(list);
+        }
+    }
+
+    private CacheListAsyncTask(ActionsPanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * The byte argument is ignored; it only selects this constructor.
+     */
+    CacheListAsyncTask(ActionsPanel panel, byte paramByte) {
+        this(panel);
+    }
+}

@@ -1,0 +1,38 @@
+package com.beldavio.mfzs.actionview;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.dialog.ConfirmDialog;
+
+/**
+ * Asks for confirmation before a shortcut is created with icon; No does nothing.
+ */
+final class CreateShortcutClickListener2 implements View.OnClickListener {
+
+	final Drawable icon;
+
+	final WebActionView webView;
+
+	CreateShortcutClickListener2(WebActionView l, Drawable d) {
+		this.webView = l;
+		this.icon = d;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ConfirmDialog confirmdialog = new ConfirmDialog(
+				webView.context);
+		// System alert window type, so the dialog can appear even when context is not an activity.
+		confirmdialog.getWindow().setType(
+				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		confirmdialog.setMessage(R.string.create_shortcut_desc);
+		confirmdialog.setPositiveButton(R.string.create_shortcut,
+				new ConfirmShortcutListener(
+						this));
+		confirmdialog.setNegativeButton(R.string.no, null);
+		confirmdialog.show();
+	}
+}

@@ -1,0 +1,70 @@
+package com.beldavio.mfzs.actionview;
+
+import com.beldavio.mfzs.GlobalApplication;
+import com.beldavio.mfzs.model.Conversation;
+import com.beldavio.mfzs.model.Topic;
+import com.beldavio.mfzs.model.UserAccount;
+import com.beldavio.mfzs.utils.Navigator;
+import com.beldavio.mfzs.utils.board.BoardCallback;
+
+import java.util.ArrayList;
+
+final class LoaderCallbacks implements BoardCallback {
+
+    final LoaderPanelView panel;
+
+    @Override
+    public final void onData(ArrayList datas, String title) {
+        // Child views take the static LoaderPanelView.instance5 as parent, not this panel.
+        TopicListActionView dFragment = new TopicListActionView(this.panel.context, this.panel.info, LoaderPanelView.instance5, datas, title);
+        dFragment.init();
+        dFragment.show();
+    }
+
+    @Override
+    public final void onItemSelected(UserAccount paramUserAccount) {
+        // A null account opens no dialog.
+        if (paramUserAccount != null) {
+            ShareDialog localDialogFragment = new ShareDialog(this.panel.context);
+            localDialogFragment.setUserId(paramUserAccount.accountId);
+            localDialogFragment.init();
+            localDialogFragment.show();
+        }
+    }
+
+    @Override
+    public final void onLoadMore() {
+        // Hides this panel while login runs; LoaderMessageHandler shows it again.
+        Navigator.openSelectLoginWithHandler(GlobalApplication.instance, new LoaderMessageHandler(this));
+        panel.hide();
+    }
+
+    @Override
+    public final void onRefresh() {
+        this.panel.hide();
+    }
+
+    @Override
+    public final void onReply(Topic paramTopic, Conversation paramTopicMessage) {
+        ConversationActionView dFragment = new ConversationActionView(this.panel.context, LoaderPanelView.instance5, paramTopic, paramTopicMessage);
+        dFragment.init();
+        dFragment.show();
+    }
+
+    /**
+     * onStart closes the panel and onStop shows it again.
+     */
+    @Override
+    public final void onStart() {
+        this.panel.close();
+    }
+
+    @Override
+    public final void onStop() {
+        this.panel.show();
+    }
+
+    LoaderCallbacks(LoaderPanelView panel) {
+        this.panel = panel;
+    }
+}

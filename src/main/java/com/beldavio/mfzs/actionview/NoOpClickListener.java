@@ -1,0 +1,19 @@
+package com.beldavio.mfzs.actionview;
+
+import android.view.View;
+
+/**
+ * Consumes clicks on its view without doing anything.
+ */
+final class NoOpClickListener implements View.OnClickListener {
+
+    final ActionsPanel panel;
+
+    NoOpClickListener(ActionsPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    }
+}

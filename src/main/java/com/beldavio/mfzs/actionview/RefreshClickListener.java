@@ -1,0 +1,20 @@
+package com.beldavio.mfzs.actionview;
+
+import android.view.View;
+
+final class RefreshClickListener
+  implements View.OnClickListener
+{
+  final RequestFriendsPage page;
+
+  RefreshClickListener(RequestFriendsPage paramActionsPanel)
+  {
+    this.page = paramActionsPanel;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Retry after a failed load. Each tap starts a new fetch.
+    this.page.initHandler();
+  }
+}

@@ -1,0 +1,81 @@
+package com.beldavio.mfzs.actionview;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.task.FetchTask;
+import com.beldavio.mfzs.task.TaskExecutor;
+import com.beldavio.mfzs.utils.AppUtils;
+
+//请求好友页面
+public final class RequestFriendsPage extends BaseActionView{
+
+	/**
+	 * Page whose initHandler is re-run from hide(), so closing this page reloads the parent list.
+	 */
+	FriendListFragment callback = null;
+	
+	public RequestFriendsPage(Context paramContext, FriendListFragment f)
+	{
+		super(paramContext);
+		this.callback = f;
+	}
+	
+	//初始化处理接口(加载数据)
+	final void initHandler(){
+		// Each call starts a new FetchTask with a new listener and the argument "4". The listener
+		// writes into rootView, so init must have run first.
+		TaskExecutor.executeTask(new FetchTask(context,new FriendListTaskListener(this,context)),new String[]{"4"});
+	}
+	
+	@Override
+	public final void show() {
+		// Loading starts only after the base view is shown. An exception from either step is
+		// logged and not rethrown.
+		try {
+			super.show();
+			initHandler();
+		} catch (Exception e) {
+			AppUtils.logDebugDefault(e);
+		}
+	}
+	
+	//初始化
+	protected final void init(ActionsPanel paramActionsPanel)
+	{
+		parentView = paramActionsPanel;
+		if(parentView!=null)
+			info = parentView.info;
+		rootView = inflateLayout(R.layout.activity_request_friends);
+		// The hidden edit field receives key events, so the hardware back key closes this page
+		// through BackKeyListener2.
+		rootView.findViewById(R.id.emptyEdit).setOnKeyListener(new BackKeyListener2(this));
+		
+		TextView localTextView1 = (TextView)this.rootView.findViewById(R.id.header_center);
+		TextView localTextView2 = (TextView)this.rootView.findViewById(R.id.header_left);
+		TextView localTextView3 = (TextView)this.rootView.findViewById(R.id.header_right);
+		
+		// 0 is View.VISIBLE.
+		localTextView1.setVisibility(0); //标题
+		localTextView1.setText(getStringResource(R.string.req_title));
+		localTextView2.setVisibility(0); //左边按钮
+		localTextView2.setBackgroundResource(R.drawable.butn_return);
+		localTextView2.setText("");
+		localTextView2.setOnClickListener(new HeaderBackListener(this));
+		// 4 is View.INVISIBLE: the right button still takes its space, so the title stays
+		// centered.
+		localTextView3.setVisibility(4); //右边按钮
+	}
+	
+	@Override
+	public final void hide() {
+		// The parent refresh is requested before hiding. Any exception from either call is dropped
+		// silently, and then the page may stay visible.
+		try {
+			callback.initHandler();//刷新上级页面
+			super.hide();
+		} catch (Exception e) {
+		}
+	}
+}

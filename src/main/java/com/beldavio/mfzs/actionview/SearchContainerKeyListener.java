@@ -1,0 +1,29 @@
+package com.beldavio.mfzs.actionview;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Closes the search panel on back.
+ */
+final class SearchContainerKeyListener implements android.view.View.OnKeyListener {
+
+	final SearchContainerActionView container;
+
+
+	SearchContainerKeyListener(SearchContainerActionView SearchContainerActionView)
+	{
+		container = SearchContainerActionView;
+	}
+	@Override
+	public final boolean onKey(View view, int keyCode, KeyEvent event)
+	{
+		// Key code 4 is back and action 0 is key-down. This closes rather than hides, and
+		// returning false passes the event on.
+		if(event.getAction() == 0 && keyCode == 4)
+			container.close();
+		return false;
+	}
+
+
+}

@@ -1,0 +1,151 @@
+package com.beldavio.mfzs.model;
+
+import com.changba.aidl.AccessToken;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Account record read from and written back to JSON. Most keys are snake_case, but the bind flags
+ * and the changba keys are camelCase.
+ */
+public final class UserAccount implements Serializable
+{
+  public String avatarUrl;
+  public String email;
+  public String jid;
+  public int isBindWeibo;
+  public int isBindChangba;
+  public String level;
+  public String nickname;
+  public String passwd;
+  public String score;
+  public String bgImg;
+  public String server;
+  public String token;
+  public String accountId;
+  public String spareC;
+  public String spareE;
+  public String spareF;
+  public String spareG;
+  public String spareH;
+  public AccessToken changbaAuth;
+  public String changbaUserInfo;
+  public int spareT;
+  public String spareN;
+  public String ptype;
+  public String customImgUrl;
+  public String customImgPath;
+
+  public String mfMoney;
+  public String mfPrestige;
+
+  /**
+   * Returns null for a null object. optString and optInt fill in defaults, so a missing key gives
+   * "" for strings and 0 for the two bind flags, never null.
+   */
+  public static UserAccount fromJson(JSONObject jSONObject)
+  {
+    if (jSONObject != null)
+    {
+      UserAccount userAccount = new UserAccount();
+      userAccount.accountId = jSONObject.optString("account_id");
+      userAccount.token = jSONObject.optString("token");
+      userAccount.avatarUrl = jSONObject.optString("avatar_url");
+      userAccount.nickname = jSONObject.optString("nickname");
+      userAccount.level = jSONObject.optString("level");
+      userAccount.jid = jSONObject.optString("jid");
+      userAccount.server = jSONObject.optString("server");
+      userAccount.passwd = jSONObject.optString("passwd");
+      userAccount.score = jSONObject.optString("score");
+      userAccount.bgImg = jSONObject.optString("bg_img");
+      userAccount.email = jSONObject.optString("email");
+      userAccount.customImgUrl = jSONObject.optString("customImg_url");
+      userAccount.customImgPath = jSONObject.optString("customImg_path");
+      userAccount.ptype = jSONObject.optString("ptype");
+      userAccount.isBindWeibo = jSONObject.optInt("isBindWeibo");
+      userAccount.isBindChangba = jSONObject.optInt("isBindChangba");
+      userAccount.changbaUserInfo = jSONObject.optString("changbaUserinfo");
+      userAccount.mfMoney = jSONObject.optString("mf_money");
+      userAccount.mfPrestige = jSONObject.optString("mf_prestige");
+      // changbaAuth is always built, even when all three changba keys are missing.
+      userAccount.changbaAuth = new AccessToken(
+          jSONObject.optString("changbaToken"),
+          jSONObject.optString("changbaExpires"),
+          jSONObject.optString("changbaScope")
+          );
+      return userAccount;
+    }
+
+    return null;
+  }
+
+  /**
+   * Writes every key fromJson reads, so the output can be fed back to it. A null field is left out
+   * of the output and reads back as "".
+   */
+  public final String toJson()
+  {
+    JSONObject jsonObj = new JSONObject();
+    try
+    {
+      jsonObj.put("account_id", this.accountId);
+      jsonObj.put("token", this.token);
+      jsonObj.put("avatar_url", this.avatarUrl);
+      jsonObj.put("nickname", this.nickname);
+      jsonObj.put("level", this.level);
+      jsonObj.put("jid", this.jid);
+      jsonObj.put("server", this.server);
+      jsonObj.put("passwd", this.passwd);
+      jsonObj.put("bg_img", this.bgImg);
+      jsonObj.put("score", this.score);
+      jsonObj.put("email", this.email);
+      jsonObj.put("ptype", this.ptype);
+      jsonObj.put("customImg_url", this.customImgUrl);
+      jsonObj.put("customImg_path", this.customImgPath);
+      jsonObj.put("isBindWeibo", isBindWeibo);
+      jsonObj.put("isBindChangba", isBindChangba);
+      // changbaAuth must be non-null here. fromJson always sets it; any other instance must set it
+      // before calling.
+      jsonObj.put("changbaToken", changbaAuth.a());
+      jsonObj.put("changbaExpires", changbaAuth.b());
+      jsonObj.put("changbaScope", changbaAuth.c());
+      jsonObj.put("changbaUserinfo", changbaUserInfo);
+      jsonObj.put("mf_money", mfMoney);
+      jsonObj.put("mf_prestige", mfPrestige);
+    }
+    catch (JSONException localJSONException)
+    {
+      // The keys already put are still returned.
+      localJSONException.printStackTrace();
+    }
+    return jsonObj.toString();
+  }
+
+  /**
+   * Equal when the accountId strings match. A null or non-UserAccount argument, or a null
+   * accountId on this side, ends in the catch and gives false.
+   */
+  @Override
+  public final boolean equals(Object paramObject) {
+    boolean bool;
+    try
+    {
+      String str = accountId;
+      String strN = ((UserAccount)paramObject).accountId;
+      if (str.equals(strN))
+      {
+        bool = true;
+        return bool;
+      }
+    }
+    catch (Exception localException)
+    {
+      bool = false;
+      return bool;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,129 @@
+package com.beldavio.mfzs.task;
+
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.beldavio.mfzs.AppConfig;
+import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.dialog.CancelListener;
+import com.beldavio.mfzs.dialog.ConfirmDialog;
+import com.beldavio.mfzs.dialog.ConfirmDialog2;
+import com.beldavio.mfzs.dialog.DownloadClickListener;
+import com.beldavio.mfzs.dialog.UpdateClickListener;
+import com.beldavio.mfzs.api.ApiClient;
+import com.beldavio.mfzs.api.ProgressAsyncTask;
+import com.beldavio.mfzs.model.ReleaseInfo;
+import com.beldavio.mfzs.utils.AppUtils;
+import com.beldavio.mfzs.utils.ToastUtils;
+
+/**
+ * 检查新版本
+ */
+public final class UpdateCheckTask extends ProgressAsyncTask {
+	private Context context;
+
+	private boolean showToast;
+	private View progressView;
+
+	/**
+	 * Silent check: no toasts and no progress view.
+	 */
+	public UpdateCheckTask(Context context) {
+		this.context = context;
+
+		showToast = false;
+	}
+
+	/**
+	 * Manual check: shows the start and up-to-date toasts, and animates progressView until the
+	 * task ends.
+	 */
+	public UpdateCheckTask(Context context, View progressView) {
+		this.context = context;
+
+		showToast = true;
+		this.progressView = progressView;
+	}
+
+	/**
+	 * Returns null on failure after recording the exception, and onPostExecute then shows nothing.
+	 */
+	private ReleaseInfo loadUpdateInfo() {
+		try {
+			ApiClient.getInstance(context);
+			return ApiClient.getInstance(context).getReleaseInfo();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			setException(ex);
+			return null;
+		}
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		return loadUpdateInfo();
+	}
+
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		// A null info means the check failed. A release is offered only when its versionCode
+		// exceeds AppConfig.sessionCount, so an equal value counts as up to date.
+		ReleaseInfo info = (ReleaseInfo) result;
+		super.onPostExecute(info);
+
+		// The progress view is hidden on every outcome, before any dialog appears.
+		if (progressView != null) {
+			AppUtils.stopAnimation(progressView);
+			progressView.setVisibility(View.GONE);
+		}
+
+		// 如果info为空，则表示更新异常
+		if (info != null) {
+			// 如果发现最新版，则跳过
+			if (info.versionCode <= AppConfig.sessionCount) {
+				if (showToast)
+					ToastUtils.showToast(context, R.string.update_toast_latest);
+			} else {
+				// force == 1 shows a dialog whose cancel goes to CancelListener. Any other value
+				// shows a download dialog that can be dismissed.
+				if (info.force == 1) {
+					// 强制升级
+					ConfirmDialog2 d2 = new ConfirmDialog2(context);
+					d2.setConfirmListener(new UpdateClickListener(context, info));
+					d2.setCancelListener(new CancelListener());
+					d2.setMessage(info.feature);
+					// The system alert window type lets the dialog show when context is not an
+					// activity.
+					d2.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+					d2.show();
+				} else {
+					ConfirmDialog dialog = new ConfirmDialog(context);
+					dialog.setPositiveButton(R.string.download, new DownloadClickListener(context, info));
+					dialog.setNegativeButton(R.string.cancel, null);
+					dialog.setMessage(info.feature);
+					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+					dialog.show();
+				}
+			}
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+
+		if (progressView != null) {
+			progressView.setVisibility(View.VISIBLE);
+			AppUtils.showLoading(progressView);
+		}
+
+		if (showToast)
+			ToastUtils.showToast(context, R.string.update_toast_start);
+	}
+}

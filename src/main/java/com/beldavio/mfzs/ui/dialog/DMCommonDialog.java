@@ -1,0 +1,126 @@
+package com.beldavio.mfzs.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.beldavio.mfzs.R;
+
+/**
+ * Base for dialogs whose layout fills the protected view fields. setFirstButton and
+ * setSecondButton need those fields assigned first.
+ */
+public class DMCommonDialog extends Dialog implements
+		android.view.View.OnClickListener {
+	protected Button firstButton;
+	protected DialogClickListener firstListener;
+	protected Button secondButton;
+	protected DialogClickListener secondListener;
+	protected View buttonsLayout;
+	protected View titleLayout;
+	protected TextView titleText;
+	/**
+	 * Static, so shared by every DMCommonDialog and subclass instance.
+	 */
+	static boolean shown = false;
+	static Class lastShownClass;
+
+	public DMCommonDialog(Context paramContext) {
+		super(paramContext, R.style.CommonDialog);
+		setCanceledOnTouchOutside(true);
+		// -2 is WRAP_CONTENT in both directions. Gravity 16 is Gravity.CENTER_VERTICAL.
+		getWindow().getAttributes().width = -2;
+		getWindow().getAttributes().height = -2;
+		getWindow().getAttributes().y = 0;
+		getWindow().setGravity(16);
+		getWindow().setAttributes(getWindow().getAttributes());
+		if ((paramContext instanceof Activity)) {
+			setOwnerActivity((Activity) paramContext);
+		}
+	}
+
+	public void hideTitle(String paramString) {
+		this.titleText.setVisibility(View.GONE);
+	}
+
+	public void setSecondButton(String paramString,
+			DialogClickListener paramTodoClickListener) {
+		this.buttonsLayout.setVisibility(View.VISIBLE);
+		this.secondButton.setText(paramString);
+		this.secondButton.setVisibility(View.VISIBLE);
+		this.secondListener = paramTodoClickListener;
+		this.secondButton.setOnClickListener(this);
+		// Once a button is set, a touch outside no longer cancels the dialog. Back still does.
+		setCanceledOnTouchOutside(false);
+	}
+
+	public void setFirstButton(String paramString,
+			DialogClickListener paramTodoClickListener) {
+		this.buttonsLayout.setVisibility(View.VISIBLE);
+		this.firstButton.setText(paramString);
+		this.firstButton.setVisibility(View.VISIBLE);
+		this.firstListener = paramTodoClickListener;
+		this.firstButton.setOnClickListener(this);
+		setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public void dismiss() {
+		try {
+			super.dismiss();
+            // If super.dismiss() throws, shown stays true and later show() calls on any instance
+            // return early.
+            shown = false;
+			lastShownClass = getClass();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void hide() {
+		super.hide();
+        shown = false;
+		lastShownClass = getClass();
+	}
+
+	@Override
+	public void onClick(View paramView) {
+        switch (paramView.getId()) {
+		case R.id.dialog_btn2:
+			if (DMCommonDialog.this.secondListener != null) {
+				// The dialog is passed to the listener and stays open unless the listener
+				// dismisses it.
+				secondListener.onClick(paramView, this);
+			}
+			break;
+		case R.id.dialog_btn1:
+			if (DMCommonDialog.this.firstListener != null) {
+				firstListener.onClick(paramView, this);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void show() {
+		lastShownClass = getClass();
+		// Skip showing while another common dialog is already visible
+		if (shown && this.getClass() == lastShownClass)
+			return;
+		try {
+			super.show();
+			lastShownClass = getClass();
+            shown = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.beldavio.mfzs.utils.board;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener {
+
+	ActionClickListener(TopicDetailPanel board) {
+		this.board = board;
+	}
+
+	final TopicDetailPanel board;
+
+	@Override
+	public final void onClick(View view) {
+		// A click opens this panel's action list.
+		TopicDetailPanel.showActions(board);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.beldavio.mfzs.utils.board;
+
+import android.view.View;
+
+import com.beldavio.mfzs.model.BoardEntry;
+
+final class ChangbaMemberClickListener implements View.OnClickListener {
+	ChangbaMemberClickListener(ChangbaBoardFragment board, BoardEntry member) {
+		this.board = board;
+		this.member = member;
+	}
+
+	final ChangbaBoardFragment board;
+	final BoardEntry member;
+
+	@Override
+	public void onClick(View v) {
+		// Opens the detail of the member this listener was created with.
+		ChangbaBoardFragment.openMemberDetail(board, member);
+	}
+}

@@ -1,0 +1,50 @@
+package com.beldavio.mfzs.utils.board;
+
+final class DurationTimerThread extends Thread {
+    final NewTopicPanel panel;
+
+    DurationTimerThread(NewTopicPanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Cleared by requestStop, by an interrupt, or by the 60-second limit.
+     */
+    boolean running = false;
+
+    public final void requestStop() {
+        running = false;
+    }
+
+    @Override
+    public final void run() {
+        running = true;
+        panel.seconds = 0;
+        panel.updateDuration(panel.seconds);// 设置时间初始时长
+
+        while (running) {
+            try {
+                // After 61 ticks seconds is 61. It is clamped back to 60 and a stop is requested,
+                // and the display never exceeds 60.
+                if (panel.seconds > 60) {
+                    panel.seconds = 60;
+
+                    // 停止录音
+                    panel.stopRecord();
+                    running = false;
+                }
+
+                Thread.sleep(1000);
+                if (running) {
+                    panel.seconds++;
+                    panel.updateDuration(panel.seconds);// 设置时间
+                }
+            } catch (InterruptedException e) {
+                // An interrupt during sleep ends the loop at once.
+                running = false;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.beldavio.mfzs.utils.board;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.beldavio.mfzs.model.Conversation;
+import com.beldavio.mfzs.utils.audio.AudioPlayer;
+
+final class ImageClickListener3 implements View.OnClickListener {
+    final TopicDetailPanel host;
+    final ImageView view;
+    final Conversation item;
+
+    ImageClickListener3(TopicDetailPanel host, ImageView view, Conversation item) {
+        this.host = host;
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each click builds a new AudioPlayer from the bound image view and this conversation's
+        // imageUrl and thumbUrl.
+        AudioPlayer player = new AudioPlayer(this.host.context, this.view, this.item.imageUrl, this.item.thumbUrl);
+        player.show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.beldavio.mfzs.utils.board;
+
+import android.view.View;
+
+final class ReloadClickListener implements View.OnClickListener {
+
+	ReloadClickListener(TopicDetailPanel board) {
+		this.board = board;
+	}
+
+	final TopicDetailPanel board;
+
+	@Override
+	public final void onClick(View view) {
+		// A click reloads this panel's reply list.
+		TopicDetailPanel.reloadReplies(board);
+	}
+}
