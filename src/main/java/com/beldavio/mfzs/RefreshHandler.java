@@ -15,7 +15,7 @@ final class RefreshHandler extends Handler {
         // Clears the global message pool before showing the panel again. It is skipped when there
         // is no host.
         super.handleMessage(paramMessage);
-        GlobalApplication.clearMessagePool();
+        GlobalApplication.clearHandler();
         if (this.executor.host != null)
             this.executor.host.show();
     }
