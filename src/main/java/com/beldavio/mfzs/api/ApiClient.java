@@ -178,7 +178,7 @@ public class ApiClient extends ResponseChecker {
                 params.add(new BasicNameValuePair("auto", "1"));
             } else {
                 params.add(new BasicNameValuePair("email", user.email));
-                params.add(new BasicNameValuePair("password", user.password));
+                params.add(new BasicNameValuePair("password", user.passwd));
                 if (AppConfig.coopwdEnabled) {
                     params.add(new BasicNameValuePair("coopwd", user.coopwd));
                 }
@@ -494,13 +494,13 @@ public class ApiClient extends ResponseChecker {
             ProgressHttpEntity entity = newEntity(context, listener);
             entity.addPart("m", new StringBody("trans"));
             entity.addPart("act", new StringBody("1"));
-            entity.addPart("transid", new StringBody(chatMessage.getTransId()));
-            File file = new File(Uri.parse(chatMessage.fileUri).getPath());
+            entity.addPart("transid", new StringBody(chatMessage.getMsgId()));
+            File file = new File(Uri.parse(chatMessage.urlLocal).getPath());
             // message type 2 is an image, 4 a voice clip
-            if (chatMessage.msgType == 2) {
+            if (chatMessage.type == 2) {
                 entity.addPart("trans_type", new StringBody("2"));
                 entity.addPart("photo", new FileBody(file));
-            } else if (chatMessage.msgType == 4) {
+            } else if (chatMessage.type == 4) {
                 entity.addPart("trans_type", new StringBody("1"));
                 entity.addPart("duration", new StringBody(String.valueOf(chatMessage.duration)));
                 entity.addPart("voice", new FileBody(file));
@@ -796,7 +796,7 @@ public class ApiClient extends ResponseChecker {
                     JSONObject group = groups.optJSONObject(i);
                     if (group != null) {
                         GroupInfo newGroup = new GroupInfo();
-                        newGroup = GroupInfo.fromJson(group);
+                        newGroup = GroupInfo.parse(group);
                         apps.add(newGroup);
                     }
                 }
@@ -915,7 +915,7 @@ public class ApiClient extends ResponseChecker {
                 params.add(new BasicNameValuePair("chattype", "2"));
             } else if (obj instanceof FriendItem) {
                 FriendItem user = (FriendItem) obj;
-                params.add(new BasicNameValuePair("fid", user.friendId));
+                params.add(new BasicNameValuePair("fid", user.id));
                 params.add(new BasicNameValuePair("chattype", "3"));
             }
 
@@ -1408,7 +1408,7 @@ public class ApiClient extends ResponseChecker {
     /**
      * Update (act 3) also sends gid and flag_private but never appid or pkg. Create (act 1) sends
      * the app's id and encoded package only when group.app is set. game_ver is sent in both cases
-     * when gameInfo is set.
+     * unless gameVer is null.
      */
     public final JSONObject saveGroup(GroupInfo group) {
         try {
@@ -1425,9 +1425,7 @@ public class ApiClient extends ResponseChecker {
                     addParam(params, "appid", group.app.appId);
                     addParam(params, "pkg", PackageUtils.encode(group.app.pkg));
                 }
-                if (group.gameInfo != null) {
-                    addParam(params, "game_ver", group.gameInfo.gameVer);
-                }
+                addParam(params, "game_ver", group.gameVer);
             } else {
                 addParam(params, "act", "3");
                 addParam(params, "gid", group.groupId);
@@ -1436,9 +1434,7 @@ public class ApiClient extends ResponseChecker {
                 addParam(params, "avatar", group.avatar);
                 addParam(params, "background", group.background);
                 addParam(params, "flag_private", group.flagPrivate);
-                if (group.gameInfo != null) {
-                    addParam(params, "game_ver", group.gameInfo.gameVer);
-                }
+                addParam(params, "game_ver", group.gameVer);
             }
             String rspBody = super.request(params, "GET");
             JSONObject data = new JSONObject(rspBody);

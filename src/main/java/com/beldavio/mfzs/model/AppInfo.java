@@ -2,8 +2,6 @@ package com.beldavio.mfzs.model;
 
 import android.text.TextUtils;
 
-import com.beldavio.mfzs.AppFeature;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -73,7 +71,7 @@ public final class AppInfo implements Serializable, Comparable
 
   /**
    * A missing string key becomes "", so pkg is "" after parsing even though its field default is
-   * null. Each "f" element goes to AppFeature.fromJson as is, including null for non-objects, and
+   * null. Each "f" element goes to the root AppInfo.fromJson as is, including null for non-objects, and
    * whatever it returns is added.
    */
   public static AppInfo fromJson(JSONObject jsonObj)
@@ -106,7 +104,7 @@ public final class AppInfo implements Serializable, Comparable
       for (int i = 0; i < jsonAry.length(); i++)
       {
         JSONObject localJSONObject = jsonAry.optJSONObject(i);
-        AppFeature temFeature = AppFeature.fromJson(localJSONObject);
+        com.beldavio.mfzs.AppInfo temFeature = com.beldavio.mfzs.AppInfo.fromJson(localJSONObject);
         appInfo.features.add(temFeature);
       }
     return appInfo;
@@ -143,8 +141,8 @@ public final class AppInfo implements Serializable, Comparable
       if (paramAppInfo.features != null)
         for (int i = 0; i < paramAppInfo.features.size(); i++)
         {
-          AppFeature tempFeature = (AppFeature)paramAppInfo.features.get(i);
-          JSONObject localJSONObject = AppFeature.toJson(tempFeature);
+          com.beldavio.mfzs.AppInfo tempFeature = (com.beldavio.mfzs.AppInfo)paramAppInfo.features.get(i);
+          JSONObject localJSONObject = com.beldavio.mfzs.AppInfo.toJson(tempFeature);
           jsonAry.put(localJSONObject);
         }
       // "f" is always written, as an empty array when there are no features.
@@ -180,13 +178,13 @@ public final class AppInfo implements Serializable, Comparable
    * Returns the first feature whose id equals defFeature. Returns null if defFeature is empty,
    * there are no features, or none matches.
    */
-  public static AppFeature findFeature(AppInfo appInfo)
+  public static com.beldavio.mfzs.AppInfo findFeature(AppInfo appInfo)
   {
     if ((appInfo == null) || (TextUtils.isEmpty(appInfo.defFeature)) || (appInfo.features == null))
       return null;
     for (int i = 0; i < appInfo.features.size(); i++)
     {
-      AppFeature localFeature = (AppFeature)appInfo.features.get(i);
+      com.beldavio.mfzs.AppInfo localFeature = (com.beldavio.mfzs.AppInfo)appInfo.features.get(i);
       if (appInfo.defFeature.equals(localFeature.id))
         return localFeature;
     }

@@ -42,6 +42,15 @@ public final class UserAccount implements Serializable
   public String mfMoney;
   public String mfPrestige;
 
+  /** Third-party sign-in (QQ, Weibo): the token's expiry and the user's id there. */
+  public String expireTime;
+  public String openId;
+  /** Sent with the password when AppConfig.coopwdEnabled. */
+  public String coopwd;
+  /** -99 with the server's message when a login failed. */
+  public int status;
+  public String message;
+
   /**
    * Returns null for a null object. optString and optInt fill in defaults, so a missing key gives
    * "" for strings and 0 for the two bind flags, never null.

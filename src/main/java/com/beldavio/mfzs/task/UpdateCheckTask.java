@@ -10,7 +10,6 @@ import com.beldavio.mfzs.dialog.CancelListener;
 import com.beldavio.mfzs.dialog.ConfirmDialog;
 import com.beldavio.mfzs.dialog.ConfirmDialog2;
 import com.beldavio.mfzs.dialog.DownloadClickListener;
-import com.beldavio.mfzs.dialog.UpdateClickListener;
 import com.beldavio.mfzs.api.ApiClient;
 import com.beldavio.mfzs.api.ProgressAsyncTask;
 import com.beldavio.mfzs.model.ReleaseInfo;
@@ -95,7 +94,7 @@ public final class UpdateCheckTask extends ProgressAsyncTask {
 				if (info.force == 1) {
 					// 强制升级
 					ConfirmDialog2 d2 = new ConfirmDialog2(context);
-					d2.setConfirmListener(new UpdateClickListener(context, info));
+					d2.setConfirmListener(new DownloadClickListener(context, info));
 					d2.setCancelListener(new CancelListener());
 					d2.setMessage(info.feature);
 					// The system alert window type lets the dialog show when context is not an
