@@ -32,7 +32,6 @@ import android.widget.Toast;
 
 import com.beldavio.mfzs.AppConfig;
 import com.beldavio.mfzs.CustomActionManager;
-import com.beldavio.mfzs.Feature;
 import com.beldavio.mfzs.FloatToast;
 import com.beldavio.mfzs.GlobalApplication;
 import com.beldavio.mfzs.R;
@@ -1034,9 +1033,9 @@ public final class AppUtils {
                     try {
                         appInfo = AppInfo.fromJson(array.optJSONObject(i));
                         if (appInfo != null && appInfo.features != null) {
-                            Iterator<Feature> it = appInfo.features.iterator();
+                            Iterator<com.beldavio.mfzs.AppInfo> it = appInfo.features.iterator();
                             while (it.hasNext()) {
-                                Feature fea = it.next();
+                                com.beldavio.mfzs.AppInfo fea = it.next();
                                 if (!TextUtils.isEmpty(fea.icon)) {
                                     // Icons are queued before the pkgnameMap filter runs, so apps
                                     // that are filtered out still have their icons downloaded.
@@ -1118,7 +1117,7 @@ public final class AppUtils {
         if (features != null) {
             for (Iterator iterator = features.iterator(); iterator
                     .hasNext(); ) {
-                Feature type = (Feature) iterator.next();
+                com.beldavio.mfzs.AppInfo type = (com.beldavio.mfzs.AppInfo) iterator.next();
                 if (type.mid == cate) {
                     return true;
                 }
@@ -1135,17 +1134,17 @@ public final class AppUtils {
      */
     public static ArrayList fillMissingFeatures(Context contex, AppInfo appInfo) {
         ArrayList features = null;
-        Feature merge = null;
+        com.beldavio.mfzs.AppInfo merge = null;
         if (appInfo != null && appInfo.features != null) {
-            Iterator<Feature> it = appInfo.features.iterator();
+            Iterator<com.beldavio.mfzs.AppInfo> it = appInfo.features.iterator();
             while (it.hasNext()) {
-                Feature app = it.next();
+                com.beldavio.mfzs.AppInfo app = it.next();
                 merge = null;
                 List appConfigs = FeatureManager.getInstance(contex).getLocalFeatures();
                 if (appConfigs != null) {
                     for (Iterator iterator1 = appConfigs.iterator(); iterator1
                             .hasNext(); ) {
-                        Feature fea = (Feature) iterator1.next();
+                        com.beldavio.mfzs.AppInfo fea = (com.beldavio.mfzs.AppInfo) iterator1.next();
                         if (fea.mid == app.mid) {
                             merge = fea;
                             break;

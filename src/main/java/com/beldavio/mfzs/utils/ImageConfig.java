@@ -95,6 +95,18 @@ public final class ImageConfig {
             .c(R.drawable.ico_fuceng_picture).b(R.drawable.ico_fuceng_picture).b()
             .a(new RoundedDisplayer(5)).c();
 
+    /** Rounded user avatars, with the default avatar while loading or missing. */
+    public static d_2 avatarOptions = new e_2()
+            .a(com.c.a.b.a.f.IN_SAMPLE_INT)
+            .a(Bitmap.Config.RGB_565).a(true).a(R.drawable.ic_defualt_avatar)
+            .c(R.drawable.ic_defualt_avatar).b(R.drawable.ic_defualt_avatar).a()
+            .b().a(new RoundedDisplayer(10)).c();
+
+    /** A local file just picked: not cached, so a newer pick under the same name shows. */
+    public static d_2 fileOptions = new e_2()
+            .a(com.c.a.b.a.f.IN_SAMPLE_INT)
+            .a(Bitmap.Config.RGB_565).a(true).c();
+
     public static d_2 messagePhotoOptions = new e_2()
             .a(com.c.a.b.a.f.IN_SAMPLE_INT)
             .a(Bitmap.Config.RGB_565).a(true).a(R.drawable.butn_mes_photo)

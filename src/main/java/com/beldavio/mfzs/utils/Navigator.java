@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.beldavio.mfzs.ActionRequest;
 import com.beldavio.mfzs.FloatToast;
 import com.beldavio.mfzs.GlobalApplication;
 import com.beldavio.mfzs.R;
@@ -43,6 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public final class Navigator {
@@ -79,7 +79,7 @@ public final class Navigator {
     public static void openSelectLogin(Context context, Handler handler) {
         openSelectLogin(context, false);
         // This is a single static slot. Each call replaces the handler left by the previous one.
-        GlobalApplication.loginHandler = handler;
+        GlobalApplication.mainHandler = handler;
     }
 
     public static void openLogin(Context context, Boolean isRegester, Boolean IsShowMain) {
@@ -229,13 +229,13 @@ public final class Navigator {
         // A null or empty id sends nothing. Failures while building the URL are only logged.
         if (!TextUtils.isEmpty(mid) == (true)) {
             try {
-                ArrayList<BasicNameValuePair> pramems = new ArrayList<BasicNameValuePair>();
+                ArrayList<NameValuePair> pramems = new ArrayList<NameValuePair>();
                 pramems.add(new BasicNameValuePair("m", "gift"));
                 pramems.add(new BasicNameValuePair("act", "1"));
                 pramems.add(new BasicNameValuePair("gift_id", mid));
 
                 // The parameters are encoded into a GET URL. Only its string form is passed on.
-                final String url = ApiClient.getInstance(GlobalApplication.instance).getChat(pramems, "GET").getURI().toString();
+                final String url = ApiClient.getInstance(GlobalApplication.instance).newRequest(pramems, "GET").getURI().toString();
 
                 showTimedMessage(url);
             } catch (Exception e) {
@@ -246,8 +246,8 @@ public final class Navigator {
 
     public static void showTimedMessage(String url) {
         ActionExecutor actionExecutor = new ActionExecutor((AppInfo) null,
-                new ActionRequest(2000, url));
-        actionExecutor.dispatchAction();
+                new com.beldavio.mfzs.AppInfo(2000, url));
+        actionExecutor.execute();
     }
 
     public static void pickWeiboFriends(Activity context) {
