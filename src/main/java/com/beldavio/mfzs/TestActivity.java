@@ -18,17 +18,6 @@ public class TestActivity extends SwipeBackActivity {
         return viewManager;
     }
 
-    /**
-     * Replaces the swipe-back handling, so this activity never slides out. Once views run out, it
-     * finishes normally.
-     */
-    @Override
-    public void onBackPressed() {
-        if (viewManager == null || (!viewManager.goBack())) {
-            super.onBackPressed();
-        }
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

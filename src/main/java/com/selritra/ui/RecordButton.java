@@ -79,7 +79,7 @@ public class RecordButton extends LinearLayout
 
     // Looks up a drawable by name, so no = 3 gives record_volume_3. getIdentifier returns 0 when
     // no such drawable exists.
-    private int getVolumeIconId(int no)
+    int getVolumeIconId(int no)
     {
         String imageName = "record_volume_" + no;
         return AppContext.context.getResources().getIdentifier(

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.beldavio.mfzs.BaseActivity;
 import com.beldavio.mfzs.R;
-import com.beldavio.mfzs.ui.views.FloatMenuView;
+import com.beldavio.mfzs.ui.floating.FloatMenuView;
 import com.selritra.log.AppLogger;
 import com.selritra.ui.view.manager.MFViewManager;
 import com.selritra.ui.view.manager.ViewParam;

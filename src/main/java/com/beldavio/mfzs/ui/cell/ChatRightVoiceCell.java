@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.chat.core.VoicePlayListener;
 import com.beldavio.mfzs.chat.core.VoicePlayer;
-import com.selritra.app.AppContext;
+import com.selritra.core.AppContext;
 import com.selritra.log.AppLogger;
 import com.selritra.util.ToastUtil;
 

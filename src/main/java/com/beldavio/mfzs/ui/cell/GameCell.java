@@ -22,7 +22,7 @@ import com.beldavio.mfzs.ui.GameToolsView;
 import com.beldavio.mfzs.ui.GenericView;
 import com.beldavio.mfzs.ui.GiftPackageView;
 import com.beldavio.mfzs.ui.GuideView;
-import com.selritra.event.core.EventBus;
+import com.selritra.core.event.EventBus;
 import com.selritra.service.logic.AppRegistry;
 import com.selritra.service.model.AppInfo;
 import com.selritra.service.model.GameFunction;

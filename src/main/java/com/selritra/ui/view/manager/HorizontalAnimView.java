@@ -294,16 +294,16 @@ public class HorizontalAnimView extends FrameLayout {
 		}
 		setShadowAlpha(l);
 		// viewStack处理，将previous view偏移.
-		BaseActivity context = (BaseActivity) this.getContext();
-		// The context must be a BaseActivity or this cast throws. The view below moves only while
-		// this view belongs to the top SlideView.
-		if ((context.getViewManager().getTopView() instanceof SlideView)
-				&& (((SlideView) context.getViewManager().getTopView())
-						.getAnimView() == this)) {
-			// The view below moves a sixth as far as this one: with width 1080 and l 540 it is
-			// placed at 1080 + 90 = 1170.
-			context.getViewManager().scrollPreviousTo(
-					this.getMeasuredWidth() + l / 6, 0);
+		// Only an activity's stack moves the view below (a floating window's context is the
+		// application), and only while this view belongs to the top SlideView.
+		if (getContext() instanceof BaseActivity) {
+			MFViewManager manager = ((BaseActivity) getContext()).getViewManager();
+			if ((manager.getTopView() instanceof SlideView)
+					&& (((SlideView) manager.getTopView()).getAnimView() == this)) {
+				// The view below moves a sixth as far as this one: with width 1080 and l 540 it is
+				// placed at 1080 + 90 = 1170.
+				manager.scrollPreviousTo(this.getMeasuredWidth() + l / 6, 0);
+			}
 		}
 		invalidate();
 	}
