@@ -147,8 +147,10 @@ def board_json(u, me, marks):  # model/BoardEntry.fromJson
 
 def new_user(email='', password='', ptype='', nickname=''):
     u = {'id': new_id(), 'email': email, 'password': password, 'ptype': ptype, 'nickname': nickname, 'avatar_url': '',
-         'signature': '', 'bg_img': '', 'score': 0, 'money': 0, 'prestige': 0, 'xmpp_pw': secrets.token_hex(8),
+         'signature': '', 'bg_img': '', 'score': 0, 'money': 0, 'prestige': 0, 'xmpp_pw': None,
          'third': {}, 'marks': [], 'bring': False, 'bring_time': 0, 'created': time.time()}
+    # the chat password follows the id, so chat accounts made on the chat server outlive a reset
+    u['xmpp_pw'] = hashlib.sha1(('chat-%s' % u['id']).encode()).hexdigest()[:16]
     S['users'][u['id']] = u
     S['friends'][u['id']], S['requests'][u['id']] = [], []
     if email:
@@ -237,6 +239,9 @@ def profile(r):
 
 # ---- friends ----
 
+# the user's Weibo friends who are not here, as the Weibo service would list them (uid, nickname)
+WEIBO_PEOPLE = [('wb20001', 'Lily Weibo'), ('wb20002', 'Zhang Wei')]
+
 @module('friends')
 def friends(r):
     me, act = r.need_user(), r.get('act')
@@ -254,6 +259,13 @@ def friends(r):
         if me['id'] not in S['requests'][f['id']]:
             S['requests'][f['id']].append(me['id'])
         return {'success': '1', 'msg': 'Friend request sent to %s' % f['nickname']}
+    if act == '2':  # end the friendship with fid, on both sides
+        f = user_of(r.get('fid'))
+        if f['id'] not in S['friends'][me['id']]:
+            return {'success': '0', 'msg': '%s is not your friend' % f['nickname']}
+        S['friends'][me['id']].remove(f['id'])
+        S['friends'][f['id']].remove(me['id'])
+        return {'success': '1', 'msg': '%s is no longer your friend' % f['nickname']}
     if act == '4':  # requests to me; the list starts with a title row, which the callers drop
         reqs = [friend_json(S['users'][uid], me, 'request') for uid in S['requests'][me['id']]]
         return {'friends': ([{'type': 'title', 'nickname': '%d friend requests' % len(reqs)}] + reqs) if reqs else []}
@@ -262,14 +274,17 @@ def friends(r):
             fail('NOT_BOUND', 'Bind your Weibo account first')
         joined = [friend_json(u, me) for u in S['users'].values()
                   if 'weibo' in u['third'] and u is not me and u['id'] not in S['friends'][me['id']]]
-        invited = [{'uid': to, 'nickname': to, 'invited': '1'} for to in S['invites'].get(me['id'], [])]
-        return {'joined': joined, 'invite': invited}
+        sent = S['invites'].get(me['id'], [])
+        others = [{'uid': uid, 'nickname': name, 'invited': '1' if uid in sent else ''} for uid, name in WEIBO_PEOPLE]
+        others += [{'uid': to, 'nickname': to, 'invited': '1'} for to in sent if to not in dict(WEIBO_PEOPLE)]
+        return {'joined': joined, 'invite': others}
     if act == '3':  # my friends
         return {'friends': [friend_json(S['users'][uid], me) for uid in S['friends'][me['id']]]}
-    if act == '9':  # search users by id, e-mail or nickname
+    if act == '9':  # search users by id, e-mail or nickname; like act 4, a title row goes first
         key = r.get('key').strip().lower()
-        return {'friends': [friend_json(u, me) for u in S['users'].values() if key and u is not me and
-                            (key in (u['id'], u['email']) or key in u['nickname'].lower())]}
+        found = [friend_json(u, me) for u in S['users'].values() if key and u is not me and
+                 (key in (u['id'], u['email']) or key in u['nickname'].lower())]
+        return {'friends': ([{'type': 'title', 'nickname': '%d users found' % len(found)}] + found) if found else []}
     fail('BAD_ACT', 'Unknown act')
 
 @module('invite')
@@ -647,6 +662,8 @@ def share_3rd(r):  # model/ScoreTips keys under user
 
 # ---- Changba fans board ----
 
+FOLLOWS = 10  # the users one may follow (mark) on the board
+
 def marks_of(r):
     """The user ids the client marked (fids); a signed-in user's marks are kept, which makes them a fan."""
     marks = [f for f in r.get('fids').split(',') if f in S['users']]
@@ -660,7 +677,7 @@ def board(r, users, marks):
     message = {'board_title': 'Changba fans board', 'rank_desc': 'You are No. %d' % rank if rank else '',
                'is_bring_board': int(bool(me and me['bring'])), 'last_bring_time': stamp(me['bring_time']) if me and me['bring_time'] else '',
                'refresh_time': r.get('refresh_time') or stamp(), 'server_now_time': stamp(), 'if_follow': int(bool(marks)),
-               'less_follow': 0, 'no_follow_word': 'Follow someone on the board to be followed back'}
+               'less_follow': max(0, FOLLOWS - len(marks)), 'no_follow_word': 'Follow someone on the board to be followed back'}
     return {'message': message, 'users': [board_json(u, me, marks) for u in r.page(users)]}
 
 @module('changba_morror')
@@ -679,14 +696,12 @@ def changba_fans(r):  # type 1: my fans (users who marked me); otherwise the use
     return board(r, users, marks)
 
 @module('changba_morror_top')
-def changba_morror_top(r):  # first 1 brings me to the top of the board, 0 takes me off
+def changba_morror_top(r):  # brings me to the top of the board: first 1 the first time (begging fans), 0 again
     me = r.need_user()
     if 'changba' not in me['third']:
         fail('NOT_BOUND', 'Bind your Changba account first')
-    me['bring'] = r.get('first') == '1'
-    if me['bring']:
-        me['bring_time'] = time.time()
-    return {'is_bring_board': int(me['bring'])}
+    me['bring'], me['bring_time'] = True, time.time()
+    return {'is_bring_board': 1}
 
 @module('changba_link')
 def changba_link(r):

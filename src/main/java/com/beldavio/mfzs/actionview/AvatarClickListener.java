@@ -24,15 +24,15 @@ final class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!TextUtils.isEmpty(message.userId)) {
+        if (!TextUtils.isEmpty(message.sendId)) {
             if (AccountUtils.isLoggedIn()) {
                 ShareDialog shareView = new ShareDialog(adapter.fragment.context2);
-                shareView.setUserId(message.userId);
-                shareView.prepare();
+                shareView.setUserId(message.sendId);
+                shareView.init();
                 shareView.show();
             } else {
                 // Login is opened with the application instance rather than the view's context.
-                Navigator.openLogin(GlobalApplication.instance);
+                Navigator.requireLogin(GlobalApplication.instance);
             }
         } else {
             adapter.fragment.postStringResource(R.string.chat_frind_no);

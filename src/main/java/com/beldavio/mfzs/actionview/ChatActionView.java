@@ -35,18 +35,19 @@ import com.beldavio.mfzs.GlobalApplication;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.activity.TransparentActivity;
 import com.beldavio.mfzs.chat.ChatMessage;
-import com.beldavio.mfzs.chat.MessageViewHolder;
+import com.beldavio.mfzs.chat.QuestionPayload;
 import com.beldavio.mfzs.dialog.ConfirmDialog;
 import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.model.FloatConfig;
 import com.beldavio.mfzs.model.FriendItem;
-import com.beldavio.mfzs.model.GuildInfo;
+import com.beldavio.mfzs.model.GroupInfo;
 import com.beldavio.mfzs.task.ScreenshotTask;
 import com.beldavio.mfzs.task.TaskExecutor;
 import com.beldavio.mfzs.utils.AccountUtils;
 import com.beldavio.mfzs.utils.Analytics;
 import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.utils.BuildPropStore;
+import com.beldavio.mfzs.utils.ImageConfig;
 import com.beldavio.mfzs.utils.ImageOptions;
 import com.beldavio.mfzs.utils.LogUtils;
 import com.beldavio.mfzs.utils.audio.AudioPlayer;
@@ -123,7 +124,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
      * 加入聊天时显示的文字资源
      */
     int joinStringRes;
-    private GuildInfo guild = null;
+    private GroupInfo guild = null;
     FriendItem friend = null;
     private Handler xmppHandler = new XmppMessageHandler(this);
     /**
@@ -198,8 +199,8 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         // Removes the view but keeps the XMPP binding and cursor, so the chat window is off screen
         // before ScreenshotTask runs.
         hide(false);
-        AppUtils.printLog("Trying to share screenshot...");
-        TaskExecutor.executeWithParams(new ScreenshotTask(context2, new ScreenshotShareCallback(this)), new Object[0]);
+        AppUtils.logDebugDefault("Trying to share screenshot...");
+        TaskExecutor.executeTask(new ScreenshotTask(context2, new SendMessageCallback(this)));
     }
 
     /**
@@ -208,11 +209,11 @@ public class ChatActionView extends BaseActionView implements FileCallback {
     void openTransparentActivity() {
         Context context = context2;
         Intent intent = new Intent(context, TransparentActivity.class);
-        TransparentActivity.actionView = this;
+        TransparentActivity.pendingActionView = this;
         // Clears request state left by an earlier launch, so TransparentActivity sees only this
         // view.
-        TransparentActivity.requestData = null;
-        TransparentActivity.requestCallback = null;
+        TransparentActivity.sourceActivity = null;
+        TransparentActivity.photoCallback = null;
         // Needed to start an Activity from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -243,12 +244,41 @@ public class ChatActionView extends BaseActionView implements FileCallback {
     }
 
     View.OnClickListener createMessageClickListener(TextView textView, ImageView imageView, ChatMessage message,
-            MessageViewHolder holder) {
-        return new MessageClickListener(this, textView, imageView, message, holder);
+            QuestionPayload question) {
+        return new MessageClickListener(this, textView, imageView, message, question);
+    }
+
+    /** Shows a picture message: the file here, or the server's copy. */
+    void setImage(ImageView view, ChatMessage message) {
+        com.c.a.b.f.a().a(LogUtils.resolveUrl(message.getMediaPath()), view, ImageConfig.messagePhotoOptions);
+    }
+
+    /** A tapped notice without a link: its type goes to the main service as a command (MSR). */
+    static void handleShowCommand(int type) {
+        AppUtils.sendBroadcastMsg(type);
+    }
+
+    /** The tapped message opened a page or a command over the chat, so the floating chat closes. */
+    void onMessageOpened() {
+        if (!fragmentMode) {
+            close();
+        }
+    }
+
+    /** Sends a message again whose upload (2) or sending (1) failed. */
+    static void postReChatMessage(ChatActionView view, ChatMessage message) {
+        if (view.checkCanSend()) {
+            ChatProvider.updateStatus(view.context2, message, 0);
+            if ((message.type == 2 || message.type == 4) && TextUtils.isEmpty(message.urlRemote)) {
+                view.uploadPicture(message);
+            } else {
+                view.saveMessageAsync(message);
+            }
+        }
     }
 
     static void loadAvatar(ImageView view, ChatMessage message) {
-        String avatar = LogUtils.getAvatarName(message.getAvatar());
+        String avatar = LogUtils.getAvatarName(message.avatarUrl);
         if (!TextUtils.isEmpty(avatar)) {
             com.c.a.b.f.a().a(LogUtils.getAvatarUrl(avatar), view, ImageOptions.avatarOptions);
         }
@@ -351,7 +381,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
      *
      * @param message
      */
-    private void saveMessageAsync(ChatMessage message) {
+    void saveMessageAsync(ChatMessage message) {
         TaskExecutor.executeTask(new SaveMessageTask(this, message));
     }
 
@@ -368,9 +398,9 @@ public class ChatActionView extends BaseActionView implements FileCallback {
 
         // Requires mucManager and its room to be set, which checkCanSend checks. Types 2 and 3
         // also need guild or friend set by setTarget.
-        message.roomJid = mucManager.room.jid;
+        message.receiveId = mucManager.room.jid;
         message.sendUid = AccountUtils.getUid();
-        message.generateId();
+        message.getMsgId();
         message.sendName = AccountUtils.getNickname();
         message.sendId = AccountUtils.getUserId();
 
@@ -389,9 +419,9 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         if (chatType == 1) {
             message.appId = appData.appId;
         } else if (chatType == 2) {
-            message.guildId = guild.id;
-            if (guild.appInfo != null) {
-                message.appId = guild.appInfo.appId;
+            message.gid = guild.groupId;
+            if (guild.app != null) {
+                message.appId = guild.app.appId;
             }
         } else if (chatType == 3) {
             message.friendId = friend.id;
@@ -457,10 +487,10 @@ public class ChatActionView extends BaseActionView implements FileCallback {
     /**
      * 委派给上传任务.
      */
-    private TransferProgressHolder uploadPicture(ChatMessage message) {
+    TransferProgressHolder uploadPicture(ChatMessage message) {
 
 
-        String key = String.valueOf(message.generateId());
+        String key = String.valueOf(message.getMsgId());
         Log.i(TAG2, "called postPicture() + key=" + key);
         TransferProgressHolder statsTask;
         //每条消息只有一个上传任务
@@ -499,14 +529,20 @@ public class ChatActionView extends BaseActionView implements FileCallback {
      */
     void hideKeyboardAndPanels() {
         LogUtils.hideKeyboard(context2, rootView2);
-        // Only the first open panel is closed, checked in the order rich, face, font.
-        if (rootView2.findViewById(R.id.rich).getVisibility() == View.VISIBLE) {
-            rootView2.findViewById(R.id.rich).setVisibility(View.GONE);
-        } else if (rootView2.findViewById(R.id.face).getVisibility() == View.VISIBLE) {
-            rootView2.findViewById(R.id.face).setVisibility(View.GONE);
-        } else if (rootView2.findViewById(R.id.font).getVisibility() == View.VISIBLE) {
-            rootView2.findViewById(R.id.font).setVisibility(View.GONE);
+        closePanels();
+    }
+
+    /**
+     * Closes the first open panel, checked in the order rich, face, font; false when none was open.
+     */
+    boolean closePanels() {
+        for (int id : new int[]{R.id.rich, R.id.face, R.id.font}) {
+            if (rootView2.findViewById(id).getVisibility() == View.VISIBLE) {
+                rootView2.findViewById(id).setVisibility(View.GONE);
+                return true;
+            }
         }
+        return false;
     }
 
     /**
@@ -524,11 +560,11 @@ public class ChatActionView extends BaseActionView implements FileCallback {
             dialog.setNegativeButton(R.string.dialog_login_butn_cancel, null);
             dialog.show();
         } else if (!connected) {
-            showToast(R.string.chat_offline_send);
+            postStringResource(R.string.chat_offline_send);
         } else if (mucManager != null && mucManager.room != null) {
             res = true;
         } else {
-            showToast(R.string.chat_offline_send);
+            postStringResource(R.string.chat_offline_send);
         }
         return res;
     }
@@ -552,12 +588,12 @@ public class ChatActionView extends BaseActionView implements FileCallback {
                 lastSendText = text;
                 Analytics.logEvent(context2, "Chat_View_Send_Text");
                 ChatMessage message = new ChatMessage();
-                message.text = text;
+                message.body = text;
                 message.type = 1;
                 sendMessage(message, true);
             }
         } else {
-            showToast(R.string.chat_send_empty);
+            postStringResource(R.string.chat_send_empty);
         }
     }
 
@@ -607,7 +643,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
             query += " and appid='" + appData.appId + "'";
             query += " and (gid is null or gid='')";
         } else if (chatType == 2) {
-            query += " and gid='" + guild.id + "'";
+            query += " and gid='" + guild.groupId + "'";
         } else if (chatType == 3) {
             query += " and fid='" + friend.id + "'";
         }
@@ -793,9 +829,9 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         if (chatType == 1) {
             tv.setText(appData.name);
         } else if (chatType == 2) {
-            tv.setText(guild.title);
+            tv.setText(guild.name);
         } else if (chatType == 3) {
-            tv.setText(friend.name);
+            tv.setText(friend.nickName);
         }
 
         sendButton = (TextView) rootView2.findViewById(R.id.sendButton);
@@ -872,6 +908,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
             }
             // sInstance points at the shown view; hide resets it to null.
             sInstance = this;
+            XmppService.setShownChat(mucManager);
 
         } catch (Exception e) {
             AppUtils.logDebugDefault(e);
@@ -912,8 +949,8 @@ public class ChatActionView extends BaseActionView implements FileCallback {
             this.joinStringRes = R.string.chat_join_app;
             Thread loadChatRunnable = new Thread(new LoadChatRunnable(this));
             loadChatRunnable.start();
-        } else if (target instanceof GuildInfo) {
-            guild = (GuildInfo) target;
+        } else if (target instanceof GroupInfo) {
+            guild = (GroupInfo) target;
             this.chatType = 2;
             this.joinStringRes = R.string.chat_join_guild;
         } else if (target instanceof FriendItem) {
@@ -958,6 +995,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
                 }
             }
             sInstance = null;
+            XmppService.setShownChat(null);
         } catch (Exception e) {
         }
 
@@ -982,7 +1020,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         hide(true);
         if (!fragmentMode) {
             if (this.listener != null) {
-                this.listener.dismiss();
+                this.listener.closeAll();
             }
             this.listener = null;
         }
@@ -1029,15 +1067,22 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         // which ignores taps.
         if (xmppService != null) {
             updateXmppStatus(false, View.VISIBLE, R.drawable.ico_loading2, "");
+            if (mucManager != null) {
+                // The new session replaces the earlier one (a reconnect)
+                xmppService.leaveChat(mucManager);
+            }
             if (chatType == 1) {
                 mucManager = new ChatSession(appData.jid, appData, xmppHandler);
-                xmppService.joinRoom(mucManager);
+                xmppService.joinChat(mucManager);
             } else if (chatType == 2) {
                 mucManager = new ChatSession(guild.jid, guild, xmppHandler);
-                xmppService.joinRoom(mucManager);
+                xmppService.joinChat(mucManager);
             } else if (chatType == 3) {
                 mucManager = new ChatSession(friend.jid, friend, xmppHandler);
-                xmppService.joinRoom(mucManager);
+                xmppService.joinChat(mucManager);
+            }
+            if (sInstance == this) {
+                XmppService.setShownChat(mucManager);
             }
         }
     }
@@ -1049,7 +1094,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         AudioPlayer.stopAll();
 
         if (xmppService != null) {
-            xmppService.leaveRoom(mucManager);
+            xmppService.leaveChat(mucManager);
         }
         LogUtils.logDebug(XmppService.TAG, "doUnbindXmppService from chatActionView");
 
@@ -1098,13 +1143,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes one open panel per press, in the order rich, face, font. Only when none
             // is open does the key reach the base class.
-            if (rootView2.findViewById(R.id.rich).getVisibility() == View.VISIBLE) {
-                rootView2.findViewById(R.id.rich).setVisibility(View.GONE);
-            } else if (rootView2.findViewById(R.id.face).getVisibility() == View.VISIBLE) {
-                rootView2.findViewById(R.id.face).setVisibility(View.GONE);
-            } else if (rootView2.findViewById(R.id.font).getVisibility() == View.VISIBLE) {
-                rootView2.findViewById(R.id.font).setVisibility(View.GONE);
-            } else {
+            if (!closePanels()) {
                 res = super.onKeyDown(keyCode, event);
             }
 

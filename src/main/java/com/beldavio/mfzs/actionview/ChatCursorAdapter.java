@@ -123,24 +123,24 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
             cursor.moveToPosition(lastPosition);
             ChatMessage lastMessage = ChatProvider.fromCursor(cursor);
             if (lastMessage != null) {
-                lastTime = lastMessage.time;
+                lastTime = lastMessage.sendDate;
             }
         }
 
         // Times are in seconds. A header shows when more than 600 s passed since the previous
         // message: 1000 then 1601 shows one, 1000 then 1600 does not. The value is multiplied by
         // 1000 because Date takes milliseconds.
-        if ((message.time - lastTime) > 10 * 60) {
+        if ((message.sendDate - lastTime) > 10 * 60) {
             holder.dateRow.setVisibility(View.VISIBLE);
             // Formats in the device's default time zone.
             holder.date.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(
-                    (long) message.time * 1000L)));
+                    (long) message.sendDate * 1000L)));
         } else {
             holder.dateRow.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(message.nickname)) {
-            holder.from.setText(message.nickname);
+        if (!TextUtils.isEmpty(message.sendName)) {
+            holder.from.setText(message.sendName);
             holder.from.setVisibility(View.VISIBLE);
             // The authority badge shows only for the exact string "1".
             if ("1".equals(message.authority)) {
@@ -154,9 +154,9 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
 
         // Statuses 1, 2 and 3 hide the sending indicator. Any other status, including 0, counts as
         // still sending.
-        if (!(message.status == 3
-                || message.status == 1
-                || message.status == 2)) {
+        if (!(message.deliveryStatus == 3
+                || message.deliveryStatus == 1
+                || message.deliveryStatus == 2)) {
             holder.sending.setVisibility(View.VISIBLE);
         } else {
             holder.sending.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
 
         // Statuses 1 and 2 show a tappable delivery icon. Otherwise its listener is cleared, so a
         // recycled row cannot act on an old message.
-        if (message.status == 1 || message.status == 2) {
+        if (message.deliveryStatus == 1 || message.deliveryStatus == 2) {
             holder.deliverStatus.setVisibility(View.VISIBLE);
             holder.deliverStatus.setOnClickListener(new MessageActionClickListener(this, message));
         } else {
@@ -208,14 +208,14 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
                 fragment.setImage(holder.picture, message);
                 // A pending upload for this message takes over this row's sending view, so
                 // progress follows whichever row shows the message.
-                if (ChatActionView.postingTasks.containsKey(message.getKey())) {
-                    ((PostingTask) ChatActionView.postingTasks.get(message.getKey())).bindSendingView(holder.sending);
+                if (ChatActionView.postingTasks.containsKey(message.getMsgId())) {
+                    ChatActionView.postingTasks.get(message.getMsgId()).setProgressView(holder.sending);
                 }
                 break;
             case 4:
                 holder.voice.setVisibility(View.VISIBLE);
-                if (ChatActionView.postingTasks.containsKey(message.getKey())) {
-                    ((PostingTask) ChatActionView.postingTasks.get(message.getKey())).bindSendingView(holder.sending);
+                if (ChatActionView.postingTasks.containsKey(message.getMsgId())) {
+                    ChatActionView.postingTasks.get(message.getMsgId()).setProgressView(holder.sending);
                 }
                 // Bubble width grows with the duration, clamped to 2..60 seconds
                 int duration = message.duration;
@@ -322,12 +322,12 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
                             String[] chats = questionPayload.answers.split(",");
                             if (ChatActionView.containsAny(chats, extraInfo.label)) {
                                 ChatActionView
-                                        .setQuestionOptionBg(option, flag, true);
+                                        .updateMessageStyle(option, flag, true);
                             } else {
-                                ChatActionView.setQuestionOptionBg(option, flag, false);
+                                ChatActionView.updateMessageStyle(option, flag, false);
                             }
                         }
-                        container.setOnClickListener(fragment.createOptionClickListener(
+                        container.setOnClickListener(fragment.createMessageClickListener(
                                 option, flag, message, questionPayload));
                         holder.optionContainer.addView(contentRl);
                     }

@@ -20,6 +20,6 @@ final class CheckLoginClickListener implements View.OnClickListener {
         if (!fragment.fragmentMode) {
             fragment.hide(true);
         }
-        Navigator.openSelectLoginWithHandler(fragment.getContext(), new LoginHandler(this));
+        Navigator.openSelectLogin(fragment.getContext(), new LoginHandler(this));
     }
 }

@@ -30,7 +30,7 @@ final class EmojiAdapter extends BaseItemAdapter {
         String emojiName = (String) getItem(position);
         EmojiViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(layoutId, null);
+            convertView = inflater.inflate(layoutResId, null);
             holder = new EmojiViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {

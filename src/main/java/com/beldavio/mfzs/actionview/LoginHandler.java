@@ -6,7 +6,6 @@ import android.os.Message;
 import com.beldavio.mfzs.GlobalApplication;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.utils.AccountUtils;
-import com.beldavio.mfzs.xmpp.muc.XmppService;
 
 /**
  * Runs when login selection reports back. It refreshes messages, the room connection and the input
@@ -28,9 +27,8 @@ final class LoginHandler extends Handler {
         }
         listener.fragment.loadMessages();
         if (listener.fragment.xmppService != null) {
-            XmppService xmppService = listener.fragment.xmppService;
-            // reconnect is static and is called only when a service reference has been set.
-            XmppService.reconnect();
+            // Signs in the account now current
+            listener.fragment.xmppService.reset();
         }
         listener.fragment.connectRoom();
         if (listener.fragment.inputEdit2 != null) {

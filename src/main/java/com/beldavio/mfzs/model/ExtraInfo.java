@@ -12,4 +12,8 @@ public final class ExtraInfo implements Serializable
   public String second;
   public String third;
   public String fourth;
+  /** A quiz option: its question, its label and its text. */
+  public String questionId;
+  public String label;
+  public String content;
 }

@@ -56,7 +56,7 @@ public final class Mp3PlayTask extends CallbackTask
   
   // Plays the cached file if present, otherwise downloads it to the cache first.
   @Override
-  protected final Boolean downloadAndPlay(Object... params) {
+  protected final Boolean doWork(Object... params) {
       String downloadPath = null;
     FileOutputStream fileOutputStream = null;
     try
@@ -90,8 +90,8 @@ public final class Mp3PlayTask extends CallbackTask
           String downloadHostName=downloadHost.substring(0, downloadHost.indexOf("/"));
           String downloadPath2=downloadHost.substring(downloadHost.indexOf("/"));
           try {
-	            // Requests always go to port 80 over plain http.
-	            HttpHost host = new HttpHost(downloadHostName, 80, "http");
+	            // Plain http, to the URL's port (80 when it names none).
+	            HttpHost host = HttpHost.create(downloadHostName);
 	            HttpGet get = new HttpGet(downloadPath2);
 	            HttpResponse httpResponse = ApiClient.getInstance(context).getHttpClient().execute(host, get);
 	            InputStream inputStream = httpResponse.getEntity().getContent();
@@ -186,7 +186,7 @@ public final class Mp3PlayTask extends CallbackTask
   @Override
   protected final Object doInBackground(Object[] params)
   {
-    return downloadAndPlay(params);
+    return doWork(params);
   }
 
   @Override
