@@ -51,8 +51,8 @@ public final class AppConfig {
 	}
 
 	private static synchronized String readAndroidId(Context context) {
-		String androidId = AppUtils.md5(Settings.Secure.getString(context.getContentResolver(), "android_id"));
-		return androidId;
+		String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+		return androidId == null ? null : AppUtils.md5(androidId);
 	}
 
 }

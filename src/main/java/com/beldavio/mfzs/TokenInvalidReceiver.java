@@ -25,7 +25,8 @@ public class TokenInvalidReceiver extends BroadcastReceiver{
 				AppUtils.logDebug("TokenInvalidReceiver", "token is invalid receiver");
 				AccountUtils.clearToken();
 				ToastUtils.showRes(ctx, R.string.login_expire);
-				Navigator.openSelectLogin(ctx, false);
+				// opened from the application, which outlives this broadcast
+				Navigator.openSelectLogin(ctx.getApplicationContext(), false);
 				
 			}
 		}catch(Exception e){

@@ -32,7 +32,7 @@ public final void onClick(View v)
     if(button.getTag()!=null)
     	TaskExecutor.executeTask((AsyncTask) new QueryTask2(adapter.context,new AddFriendTaskListener(adapter,adapter.context)),new Object[]{button.getTag(),"1"});
    }else{
-		Navigator.openLogin(adapter.context);
+		Navigator.requireLogin(adapter.context);
 	 } 
    }
   }

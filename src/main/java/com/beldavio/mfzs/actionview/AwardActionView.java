@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.utils.AppUtils;
-import com.beldavio.mfzs.utils.board.AwardPanel;
+import com.beldavio.mfzs.utils.board.AwardBoard;
 
 /**
  * Always built on the application context, whatever context is passed in.
  */
 public final class AwardActionView extends BaseActionView {
-  AwardPanel contentHelper;
+  AwardBoard contentHelper;
 
   public AwardActionView(Context context) {
     super(context.getApplicationContext());
@@ -34,10 +34,10 @@ public final class AwardActionView extends BaseActionView {
 
       ViewGroup fragment = (ViewGroup) rootView.findViewById(R.id.layout_content);
 
-      contentHelper = new AwardPanel();
-      contentHelper.init(context);
+      contentHelper = new AwardBoard();
+      contentHelper.setContextAndConfig(context, null);
 
-      View _view = contentHelper.createView(rootView);
+      View _view = contentHelper.createView();
       fragment.addView(_view);
 
       TextView headerTitle = (TextView) rootView.findViewById(R.id.header_center);
@@ -62,10 +62,10 @@ public final class AwardActionView extends BaseActionView {
   @Override
   public final void show() {
     try {
-      // The view is added before data loads. If loadData fails, the panel stays shown and the
+      // The view is added before data loads. If refresh fails, the panel stays shown and the
       // error is only logged.
       super.show();
-      contentHelper.loadData();
+      contentHelper.refresh();
     } catch (Exception e) {
       AppUtils.logDebugDefault(e);
     }

@@ -42,7 +42,6 @@ public final class FindFriendActionView extends BaseActionView {
 		return flag;
 	}
 
-	@Override
 	protected final void createView(ActionsPanel parent) {
 
 		// info comes from the parent panel when there is one; otherwise the value set earlier is

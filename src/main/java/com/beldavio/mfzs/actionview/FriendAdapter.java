@@ -56,7 +56,7 @@ final class FriendAdapter extends BaseItemAdapter{
 		}
 		String avatarUrl = item.avatarUrl;
 		com.c.a.b.f.a().a(avatarUrl, imageIco, ImageConfig.avatarOptions);
-		tvNickname.setText(item.nickname);
+		tvNickname.setText(item.nickName);
 		tvTip.setBackgroundResource(R.drawable.selector_butn_green);
 		tvTip.setTextColor(context.getResources().getColor(android.R.color.white));
 		tvTip.setText(R.string.add);

@@ -38,7 +38,7 @@ final class   FriendAddClickListener implements android.view.View.OnClickListene
 				   TaskExecutor.executeTask(new QueryTask2(adapter.context, new FriendAddCallback(adapter.owner,adapter.context)), new Object[]{addButton.getTag(),"1"});
 			   }
 		   }else{
-			   Navigator.openLogin((Context) adapter.context);
+			   Navigator.requireLogin((Context) adapter.context);
 		}
 	}
 }

@@ -22,9 +22,9 @@ final class FriendItemClickListener implements android.view.View.OnClickListener
 	@Override
 	public final void onClick(View view) {
 		ShareDialog invitePannel = new ShareDialog(adapter.context);
-		invitePannel.setFriendId(item.id);
-		// initHandler is called before show, the same order used for other panels here.
-		invitePannel.initHandler();
+		invitePannel.setUserId(item.id);
+		// init builds the card before show, the same order used for other panels here.
+		invitePannel.init();
 		invitePannel.show();
 	}
 }

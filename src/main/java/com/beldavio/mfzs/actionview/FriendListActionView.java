@@ -47,7 +47,7 @@ public final class FriendListActionView extends BaseActionView implements com.ha
 			super.show();
 			if (AccountUtils.isLoggedIn()) {
 				AppUtils.showLoading(rootView.findViewById(R.id.imgLoading));
-				adapter.reset();
+				adapter.resetState();
 				page = 0;
 				TaskExecutor.executeTask(new FriendListFetchTask(this,
 						adapter, info, page));
@@ -66,7 +66,7 @@ public final class FriendListActionView extends BaseActionView implements com.ha
 		if (!isFetching.get()) {
 			isFetching.set(true);
 			emptyHeader.setVisibility(View.GONE);
-			adapter.reset();
+			adapter.resetState();
 			page = 0;
 			TaskExecutor.executeTask(new FriendListFetchTask(this, adapter,info, page));
 		}

@@ -39,10 +39,10 @@ final class FriendListAdapter extends TaskCallback implements FriendListPageCall
 	 * failed fetch lowers it again, so the same page is retried.
 	 */
 	@Override
-	protected final boolean cacheInBackground() {
+	protected final boolean loadMore() {
 		boolean success = false;
 
-		LogUtils.debug(BaseActionView.TAG,  String.format("cacheInBackground() isFectching= %s",
+		LogUtils.debug(BaseActionView.TAG,  String.format("loadMore() isFectching= %s",
 				owner.isFetching));
 
 		if (!owner.isFetching.get()) {
@@ -84,12 +84,12 @@ final class FriendListAdapter extends TaskCallback implements FriendListPageCall
 	}
 
 	@Override
-	protected final boolean onException(View view, Exception e) {
-        return super.onException(view, e);
+	protected final boolean handleError(View view, Exception e) {
+        return super.handleError(view, e);
 	}
 
 	@Override
-	protected final void appendData() {
+	protected final void onReset() {
 	}
 
 	@Override

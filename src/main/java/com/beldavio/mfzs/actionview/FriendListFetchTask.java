@@ -79,7 +79,7 @@ final class FriendListFetchTask extends ProgressAsyncTask {
 		} else {
 			// On failure the adapter is reset and owner.page is lowered, undoing the raise made
 			// before the load.
-			owner.adapter.reset();
+			owner.adapter.resetState();
 			 owner.page--;
 			new FloatToast(owner.context.getApplicationContext(),owner.context.getString(R.string.floating_set_failed)).show();
 		}
@@ -89,7 +89,7 @@ final class FriendListFetchTask extends ProgressAsyncTask {
 		owner.isFetching.set(false);
 
 		owner.pullListView.l();
-		owner.adapter.onLoadFinished();
+		owner.adapter.notifyDataChanged();
 		// Only lists of more than 2 items are resized. A first row measured at 80 px gives a
 		// height of 280 px.
 		if(owner.adapter.getCount() > 2){

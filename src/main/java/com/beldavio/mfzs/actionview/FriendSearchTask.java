@@ -34,7 +34,7 @@ final class FriendSearchTask extends ProgressAsyncTask {
 		try {
 			String s = params[0];
 			ApiClient apiClient = ApiClient.getInstance(owner.context);
-			friendListResult = apiClient.getUserInfo(s);
+			friendListResult = apiClient.queryFriends(s);
 		} catch (Exception e) {
 			e.printStackTrace();
 			setException(e);

@@ -93,7 +93,7 @@ final class FriendsAdapter extends BaseItemAdapter {
 		FriendItem friend = getFriend(position);
 		View view = null;
 		// 判断item是否为已加入好友的分组标题
-		if ("add_info".equals(friend.name)) {
+		if ("add_info".equals(friend.nickName)) {
 			add_info = new TextView(owner.context);
 			view = add_info;
 			add_info.setTextColor(owner.getResources().getColor(
@@ -105,7 +105,7 @@ final class FriendsAdapter extends BaseItemAdapter {
 		}
 
 		// 判断item是否为邀请微博好友的分组标题
-		else if ("invite_info".equals(friend.name)) {
+		else if ("invite_info".equals(friend.nickName)) {
 			invite_info = new TextView(owner.context);
 
 			view = invite_info;
@@ -203,7 +203,7 @@ final class FriendsAdapter extends BaseItemAdapter {
 					}
 				}
 			}
-			tvNickName.setText(friend.name);
+			tvNickName.setText(friend.nickName);
 			// uid is the tag first; a non-empty id below overwrites it, so add and invite send id
 			// when present.
 			if (!TextUtils.isEmpty(friend.uid)) {
@@ -271,8 +271,8 @@ final class FriendsAdapter extends BaseItemAdapter {
 		// Title rows are disabled so they can't be clicked; this matches the name check in
 		// getView.
 		FriendItem friend = getFriend(position);
-		return !"add_info".equals(friend.name)
-				&& !"invite_info".equals(friend.name);
+		return !"add_info".equals(friend.nickName)
+				&& !"invite_info".equals(friend.nickName);
 	}
 
 }

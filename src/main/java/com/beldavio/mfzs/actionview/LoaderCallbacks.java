@@ -35,7 +35,7 @@ final class LoaderCallbacks implements BoardCallback {
     @Override
     public final void onLoadMore() {
         // Hides this panel while login runs; LoaderMessageHandler shows it again.
-        Navigator.openSelectLoginWithHandler(GlobalApplication.instance, new LoaderMessageHandler(this));
+        Navigator.openSelectLogin(GlobalApplication.instance, new LoaderMessageHandler(this));
         panel.hide();
     }
 

@@ -3,7 +3,7 @@ package com.beldavio.mfzs.actionview;
 import android.content.Context;
 
 import com.beldavio.mfzs.model.Topic;
-import com.beldavio.mfzs.utils.board.BoardTopicLoader;
+import com.beldavio.mfzs.utils.board.TopicDetailPanel;
 
 public final class LoaderPanelView extends BaseActionView {
 
@@ -11,7 +11,7 @@ public final class LoaderPanelView extends BaseActionView {
 
     Topic dataSource;
 
-    BoardTopicLoader loader;
+    TopicDetailPanel loader;
 
     /**
      * The loader is released before closing, on both close paths.
@@ -36,7 +36,7 @@ public final class LoaderPanelView extends BaseActionView {
      * rootView comes from the loader, so initHandler must run before the view is shown.
      */
     public final void initHandler() {
-        loader = new BoardTopicLoader(context);
+        loader = new TopicDetailPanel(context);
         loader.setTopic(dataSource);
         loader.setListener(new LoaderCallbacks(this));
         this.rootView = loader.createView();
@@ -51,5 +51,6 @@ public final class LoaderPanelView extends BaseActionView {
             info = parentView.info;
         }
         dataSource = topic;
+        instance5 = this;
     }
 }

@@ -10,8 +10,8 @@ final class PopupCallback implements NewTopicListener {
   }
 
   /**
-   * Dismiss closes and shows the parent again. Image pick re-adds this view, and voice pick
-   * removes it.
+   * Dismiss closes and shows the parent again. The image picker opening removes this view, and
+   * the other request (the picker done) adds it again.
    */
   @Override
   public final void onDismiss() {
@@ -20,11 +20,11 @@ final class PopupCallback implements NewTopicListener {
 
   @Override
   public final void onImagePickRequest() {
-    owner.show();
+    owner.hide();
   }
 
   @Override
   public final void onVoicePickRequest() {
-    owner.hide();
+    owner.show();
   }
 }

@@ -35,10 +35,10 @@ public final class  SearchContainerActionView extends  BaseActionView implements
 		View view = null;
 		try {
 			listHolder = new TopicListFragment();
-			listHolder.init(context, info);
+			listHolder.setContextAndConfig(context, info);
 			// The listener is instance2, the latest instance constructed, not necessarily this
 			// one.
-			listHolder.setListener(instance2);
+			listHolder.setTopicClickListener(instance2);
 			view = listHolder.createView();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -82,7 +82,7 @@ public final class  SearchContainerActionView extends  BaseActionView implements
 		if (view != null) {
 			container.addView(view, params);
 			// Data is loaded only when the list view was built.
-			listHolder.loadData();
+			listHolder.reloadData();
 		}
 
 		// 1x1 input that takes focus so the back key can be caught
@@ -92,9 +92,16 @@ public final class  SearchContainerActionView extends  BaseActionView implements
 		hiddenInput.requestFocus();
 		hiddenInput.setOnKeyListener(new SearchContainerKeyListener(this));
 		container.addView(hiddenInput, params);
-		// onShow runs even when createView failed and listHolder is set.
+		// refresh runs even when createView failed and listHolder is set.
 		if (listHolder != null) {
-			listHolder.onShow();
+			listHolder.refresh();
+		}
+	}
+
+	/** Keeps only the topics whose title holds the keyword. */
+	public final void search(String keyword) {
+		if (listHolder != null) {
+			listHolder.search(keyword);
 		}
 	}
 
@@ -111,7 +118,7 @@ public final class  SearchContainerActionView extends  BaseActionView implements
 		// The list is told to close after the panel itself closes.
 		super.close();
 		if (listHolder != null) {
-			listHolder.onClose();
+			listHolder.release();
 		}
 	}
 
@@ -119,7 +126,7 @@ public final class  SearchContainerActionView extends  BaseActionView implements
 	public final void closeAll() {
 		super.closeAll();
 		if (listHolder != null) {
-			listHolder.onClose();
+			listHolder.release();
 		}
 	}
 }

@@ -15,8 +15,8 @@ final class ChangbaBoardBackListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Logs the back tap under the board activity's tag, then closes the screen.
-		Analytics.logEvent(ChangbaBoardActivity.TAG, "ChangBaBoard_Click_header_back");
+		// Logs the back tap, then closes the screen.
+		Analytics.logEvent(activity, "ChangBaBoard_Click_header_back");
 		activity.finish();
 	}
 	

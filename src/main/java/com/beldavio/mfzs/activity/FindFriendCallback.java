@@ -26,14 +26,14 @@ final class FindFriendCallback extends TaskListener {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onPreExecute() {
 		progressDialog = new LoadingOverlay(activity, activity
 				.getResources().getString(R.string.grant_get));
 		progressDialog.show();
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
+	public final void onSucceed(Object result) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -42,16 +42,16 @@ final class FindFriendCallback extends TaskListener {
 			
 			// Marks the stored account as weibo-bound and saves it before opening the friend list.
 			UserAccount myInfo= AccountUtils.getAccount();
-			myInfo.weiboBound=1;
+			myInfo.isBindWeibo=1;
 			AccountUtils.saveAccount(myInfo);
 			Navigator
-					.openWeiboFriends(activity);
+					.pickWeiboFriends(activity);
 		}
 
 	}
 
 	@Override
-	public final void onFailure(Throwable throwable) {
+	public final void onFailed(Throwable throwable) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -63,7 +63,7 @@ final class FindFriendCallback extends TaskListener {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onCancelled() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

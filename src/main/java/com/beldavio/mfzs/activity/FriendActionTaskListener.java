@@ -61,11 +61,12 @@ final class FriendActionTaskListener extends TaskListener {
 				msg = array[1];
 			}
 			ToastUtils.showMessage(context, msg);
-			// Expects MenuFriendsFragment.instance and ChatActivity.instance to be set when action
-			// is "2".
+			// A deleted friend leaves the friend list, and the chat with them closes.
 			if (action.equals("2")) {
-				MenuFriendsFragment.instance.refreshList();
-				ChatActivity.instance.finish();
+				if (MenuFriendsFragment.instance != null)
+					MenuFriendsFragment.instance.refreshList();
+				if (ChatActivity.instance != null)
+					ChatActivity.instance.finish();
 				activity.finish();
 			}
 		}

@@ -89,7 +89,7 @@ final class PictureUploadTask extends AsyncTask {
 			 LogUtils.log("HTTP", (CharSequence) json);
 			 
 			 // The result keeps the local path of the picture that was sent.
-			 result.localUrl = source.localUrl;
+			 result.localUrl = source.urlLocal;
 			
 		} catch (Exception e) {
 			// Any failure leaves a null result with lastError set, and onPostExecute shows the

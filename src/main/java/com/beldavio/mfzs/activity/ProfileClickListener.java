@@ -22,6 +22,6 @@ final class ProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        Navigator.openProfile(adapter.context, user.userId, "otherProfile");
+        Navigator.openProfile(adapter.context, user.id, "otherProfile");
     }
 }

@@ -27,6 +27,6 @@ import com.beldavio.mfzs.GlobalApplication;
             // Clears the handler before reloading. The reload only runs if the detail view exists.
             GlobalApplication.clearHandler();
             if(owner.activity.detailView != null)
-            	owner.activity.detailView.reload();
+            	owner.activity.detailView.updateLoginState();
         }
     }

@@ -28,7 +28,7 @@ final class ReplyDetailListener implements ItemActionListener
 
 	 
 	@Override
-	public final void onUserClick(UserAccount userAccount)
+	public final void onUserSelected(UserAccount userAccount)
     {
         // A null account is ignored.
         if (userAccount != null)
@@ -37,7 +37,7 @@ final class ReplyDetailListener implements ItemActionListener
 
 	
 	 @Override
-	 public final void onImagesClick(ArrayList arraylist, String s)
+	 public final void onTagSelected(ArrayList arraylist, String s)
 	    {
 	       // Passes the image list and the current image's URL to PhotoViewActivity under fixed
 	       // extra keys.
@@ -51,8 +51,8 @@ final class ReplyDetailListener implements ItemActionListener
 	@Override
 	public final void onSecondaryAction()
     {
-		// Passes the handler to openSelectLoginWithHandler, and its message reloads the detail.
-		Navigator.openSelectLoginWithHandler(GlobalApplication.instance,
+		// Passes the handler to openSelectLogin, and its message reloads the detail.
+		Navigator.openSelectLogin(GlobalApplication.instance,
 				new ReplyDetailHandler (ReplyDetailListener.this));
     }
 }

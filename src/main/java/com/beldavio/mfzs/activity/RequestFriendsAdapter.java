@@ -51,7 +51,7 @@ final class RequestFriendsAdapter extends BaseItemAdapter
         item = (FriendItem)getItem(position);
         inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         // A new row is inflated on every call; convertView is not reused.
-        rowView = inflater.inflate(layoutId, null);
+        rowView = inflater.inflate(layoutResId, null);
         imgIco = (ImageView)rowView.findViewById(R.id.imgIco);
         tvUsername = (TextView)rowView.findViewById(R.id.tvNickName);
         tvAddButton = (TextView)rowView.findViewById(R.id.tvTip);
@@ -78,10 +78,10 @@ final class RequestFriendsAdapter extends BaseItemAdapter
         tvAddButton.setTextColor(context.getResources().getColor(android.R.color.white));
         tvAddButton.setText(R.string.add);
         tvAddButton.setVisibility(0);
-        // Without a userId the tag stays null, and RequestFriendAddClickListener then sends no
+        // Without an id the tag stays null, and RequestFriendAddClickListener then sends no
         // request.
-        if(((FriendItem) (item)).userId != null)
-            tvAddButton.setTag(((FriendItem) (item)).userId);
+        if(((FriendItem) (item)).id != null)
+            tvAddButton.setTag(((FriendItem) (item)).id);
         tvAddButton.setOnClickListener(new RequestFriendAddClickListener(this,
         		tvAddButton));
         _public = ((FriendItem) (item)).detail;

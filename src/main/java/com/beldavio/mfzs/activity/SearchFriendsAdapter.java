@@ -38,7 +38,7 @@ final class SearchFriendsAdapter extends BaseItemAdapter
  public final View getView(int i, View view, ViewGroup viewgroup) {
         FriendItem friend = (FriendItem)getItem(i);
         // A new row is inflated on every call; convertView is not reused.
-        View layoutInflater = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(layoutId, null);
+        View layoutInflater = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(layoutResId, null);
         ImageView image = (ImageView)layoutInflater.findViewById(R.id.imgIco);
         TextView user = (TextView)layoutInflater.findViewById(R.id.tvNickName);
         TextView textView = (TextView)layoutInflater.findViewById(R.id.tvTip);
@@ -74,10 +74,10 @@ final class SearchFriendsAdapter extends BaseItemAdapter
         textView.setTextColor(context.getResources().getColor(android.R.color.white));
         textView.setText(R.string.add);
         textView.setVisibility(View.VISIBLE);
-        // Without a userId the tag stays null, and SearchFriendAddClickListener then sends no
+        // Without an id the tag stays null, and SearchFriendAddClickListener then sends no
         // request.
-        if (friend.userId != null) {
-            textView.setTag(friend.userId);
+        if (friend.id != null) {
+            textView.setTag(friend.id);
         }
         textView.setOnClickListener(new SearchFriendAddClickListener(this, textView));
         

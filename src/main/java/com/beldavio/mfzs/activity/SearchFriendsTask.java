@@ -29,7 +29,7 @@ final class SearchFriendsTask extends ProgressAsyncTask {
         try
         {
         	String s = queries[0];
-            result = ApiClient.getInstance(activity).getUserInfo(s);
+            result = ApiClient.getInstance(activity).queryFriends(s);
         }
         catch(Exception e)
         {
@@ -62,7 +62,7 @@ final class SearchFriendsTask extends ProgressAsyncTask {
             loadingDialog.dismiss();
         // A null result takes the same path as an empty list.
         if(result == null)
-            SearchtFriendsActivity.access$600(activity);
+            activity.showNoData();
         else
         if(succeeded)
         {
@@ -73,18 +73,18 @@ final class SearchFriendsTask extends ProgressAsyncTask {
                 if(result.friends.size() > 1)
                     result.friends.remove(0);
                 if(result.friends.size() > 0)
-                    SearchtFriendsActivity.access$700(activity, result.friends);
+                    activity.showFriends(result.friends);
                 else
-                    SearchtFriendsActivity.access$600(activity);
+                    activity.showNoData();
             } else
             {
-                SearchtFriendsActivity.access$600(activity);
+                activity.showNoData();
             }
         } else
         {
             // An unsuccessful search shows a toast built from the recorded exception.
             ToastUtils.show(LogUtils.getErrorMessage(activity, exception, R.string.frirSearchFail));
-            SearchtFriendsActivity.access$800(activity);
+            activity.showRefresh();
         }
     }
 

@@ -39,7 +39,7 @@ public class TopicDetailActivity extends BaseFragmentActivity {
 		super.onDestroy();
 		// topicView stays null when the topic extra was missing.
 		if (topicView != null) {
-			topicView.destroy();
+			topicView.release();
 		}
 	}
 }

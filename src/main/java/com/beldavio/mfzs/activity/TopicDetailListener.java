@@ -58,7 +58,7 @@ final class TopicDetailListener implements BoardCallback {
     public final void onLoadMore() {
     	// Opens the login screen with a handler that refreshes the topic view when a message
     	// arrives.
-    	Navigator.openSelectLoginWithHandler(GlobalApplication.instance,
+    	Navigator.openSelectLogin(GlobalApplication.instance,
     			new TopicDetailRefreshHandler(this));
     }
 

@@ -20,7 +20,7 @@ final class TopicDetailRefreshHandler extends Handler {
         // Clears the global handler on the first message, then refreshes only if topicView exists.
         GlobalApplication.clearHandler();
         if (listener.activity.topicView != null) {
-        	listener.activity.topicView.refresh();
+        	listener.activity.topicView.updateLoginView();
         }
     }
     

@@ -226,7 +226,7 @@ public class TransparentActivity extends BaseActivity {
 									}
 
 									if (photoCallback != null) {
-										photoCallback.onPhotoSelected(tofile.toString());
+										photoCallback.onImagePicked(tofile.toString());
 									}
 								}
 						}
@@ -274,7 +274,7 @@ public class TransparentActivity extends BaseActivity {
 							bitmap.recycle();
 						}
 						if (photoCallback != null) {
-							photoCallback.onPhotoSelected(tofile.toString());
+							photoCallback.onImagePicked(tofile.toString());
 						}
 
 					} else {
@@ -338,14 +338,14 @@ public class TransparentActivity extends BaseActivity {
 		// file, which is kept for the result.
 		if (getIntent() == null) {
 			Navigator
-					.pickFromGallery(this);
+					.pickImageFromGallery(this);
 		} else {
 			int fromCamera = getIntent().getIntExtra("EXTRA_FROM_CAMERA", 0);
 			if (fromCamera == 1) {
 				cameraFile = CameraUtils.createCameraFile();
-				Navigator.takePhoto(this, cameraFile);
+				Navigator.captureImage(this, cameraFile);
 			} else {
-				Navigator.pickFromGallery(this);
+				Navigator.pickImageFromGallery(this);
 			}
 		}
 

@@ -60,7 +60,7 @@ public class WeiboFriendsActivity extends BaseActivity {
 		activity.findViewById(R.id.layoutRefresh).setVisibility(View.VISIBLE);
 		// A new listener replaces the previous one each time the retry view is shown.
 		activity.findViewById(R.id.layoutRefresh).setOnClickListener(
-				new WeiboFriendsRefreshListener(activity));
+				new WeiboFriendsCloseListener(activity));
 	}
 
 	/**

@@ -40,12 +40,12 @@ final class WeiboFriendsCallback extends TaskListener {
     	if (obj != null) {
     	    FriendListResult result = (FriendListResult)obj;
     	    if (result.friends != null && result.friends.size() > 0) {
-    	    	// For a non-empty list, access$600 runs before access$700 receives the friends. An
-    	    	// empty or null list goes to access$800.
-    	    	WeiboFriendsActivity.access$600(activity);
-                WeiboFriendsActivity.access$700(activity, result.friends);
+    	    	// For a non-empty list, showList runs before setFriends receives the friends. An
+    	    	// empty or null list goes to showNoData.
+    	    	WeiboFriendsActivity.showList(activity);
+                WeiboFriendsActivity.setFriends(activity, result.friends);
             } else {
-                WeiboFriendsActivity.access$800(activity);
+                WeiboFriendsActivity.showNoData(activity);
             }
     	}
     	return;
@@ -58,9 +58,9 @@ final class WeiboFriendsCallback extends TaskListener {
 		}
     	ToastUtils.show(activity.getApplicationContext(),
                 R.string.loadingFail);
-        // Failure toasts loadingFail and calls access$900. Cancel calls access$800 and shows the
+        // Failure toasts loadingFail and calls showRefresh. Cancel calls showNoData and shows the
         // same toast.
-        WeiboFriendsActivity.access$900(activity);
+        WeiboFriendsActivity.showRefresh(activity);
         super.onFailed(e);
         return;
     }
@@ -70,7 +70,7 @@ final class WeiboFriendsCallback extends TaskListener {
     	if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-        WeiboFriendsActivity.access$800(activity);
+        WeiboFriendsActivity.showNoData(activity);
         ToastUtils.show(activity.getApplicationContext(),
                 R.string.loadingFail);
         super.onCancelled();

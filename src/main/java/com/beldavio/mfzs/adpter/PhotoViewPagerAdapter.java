@@ -53,7 +53,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter{
 
         // The local path is derived from the normalized URL. That path is both the download target
         // and the file the callback later displays.
-        final String url=PathUtils.normalizeUrl(((String)urls.get(position)));
+        final String url=PathUtils.resolveUrl(((String)urls.get(position)));
 		final String path =LogUtils.getLocalPath(url);
 		final DownloadTask task = new DownloadTask(context,new PhotoLoadCallback(this, imgLoading, path, imgDisplay));
 		TaskExecutor.executeTask(task, new String[]{url, path});

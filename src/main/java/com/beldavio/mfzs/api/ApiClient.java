@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.message.BasicNameValuePair;
@@ -1126,7 +1127,8 @@ public class ApiClient extends ResponseChecker {
      * The same group_invite request as getGroupInvites, with each element parsed as a FriendItem
      * instead.
      */
-    public final ArrayList getGroupInviteList(String member, String gid, String friend) {
+    public final ArrayList getGroupInviteList(String member, String gid, String friend)
+            throws JSONException, ConnectTimeoutException {
         String rspBody;
         JSONArray groups;
         try {

@@ -16,21 +16,13 @@ import java.util.List;
 /** Forum texts: post times, coloured nicknames and the landlord (topic owner) badge. */
 public final class PathUtils {
 
-    /** A post time given in seconds since 1970, as date and time. */
-    public static String formatDateTime(Context context, long seconds) {
-        return DateUtils.formatDateTime(context, seconds * 1000L,
+    /** A post time given in milliseconds since 1970, as date and time. */
+    public static String formatDateTime(Context context, long millis) {
+        return DateUtils.formatDateTime(context, millis,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NUMERIC_DATE);
     }
 
-    public static String formatTime(Context context, long seconds) {
-        return formatDateTime(context, seconds);
-    }
-
     public static String resolveUrl(String path) {
-        return LogUtils.resolveUrl(path);
-    }
-
-    public static String normalizeUrl(String path) {
         return LogUtils.resolveUrl(path);
     }
 
@@ -61,20 +53,8 @@ public final class PathUtils {
         view.setText(span);
     }
 
-    public static void highlightNicknames(TextView view, List<?> names, int colorRes, String marker, int drawableRes) {
-        highlight(view, names, colorRes, marker, drawableRes);
-    }
-
-    public static void setNicknameSpans(TextView view, List<?> names, int colorRes, String marker, int drawableRes) {
-        highlight(view, names, colorRes, marker, drawableRes);
-    }
-
     /** Draws the landlord badge in place of the marker. */
     public static void setLandlordTag(TextView view, String marker) {
         highlight(view, null, 0, marker, R.drawable.butn_luntan_louzhu);
-    }
-
-    public static void markLandlord(TextView view, String marker) {
-        setLandlordTag(view, marker);
     }
 }

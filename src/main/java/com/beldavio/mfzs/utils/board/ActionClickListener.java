@@ -13,7 +13,7 @@ final class ActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A click opens this panel's action list.
-		TopicDetailPanel.showActions(board);
+		board.pickFromGallery();
 	}
 
 }

@@ -28,7 +28,7 @@ final class BackgroundTouchListener implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_UP :
 				view.setBackgroundResource(R.drawable.ico_luntan_itembg2);
-				TopicDetailPanel.onReplyTapped(board, reply);
+				board.replyTo(reply);
 				break;
 			case MotionEvent.ACTION_CANCEL :
 				view.setBackgroundResource(R.drawable.ico_luntan_itembg2);

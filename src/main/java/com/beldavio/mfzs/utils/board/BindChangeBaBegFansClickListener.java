@@ -15,7 +15,7 @@ final class BindChangeBaBegFansClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The event is logged first, then binding runs through the fragment's static helper.
 		Analytics.onEvent(board.context, "ChangBaBoard_Click_isBindChangeBa_BegFans");
-		ChangbaBoardFragment.bindChangeBaBegFans(board);
+		ChangbaBoardFragment.onBegFansClick(board);
 	}
 
 }

@@ -9,14 +9,16 @@ import java.util.ArrayList;
 /** 版面回调 */
 public interface BoardCallback {
 
+	/** The panel closes. */
 	void onStart();
 
+	/** The photo picker has closed: show the panel again. */
 	void onStop();
 
-	/** 下拉刷新 */
+	/** The photo picker opens over the panel. */
 	void onRefresh();
 
-	/** 翻页加载更多 */
+	/** Answering needs a login. */
 	void onLoadMore();
 
 	/** 点击回复 */
@@ -25,9 +27,6 @@ public interface BoardCallback {
 	/** 点击被回复者 */
 	void onItemSelected(UserAccount item);
 
-	/**
-	 * Receives a raw ArrayList, so callers must know its element type, together with a content
-	 * filter string.
-	 */
+	/** A photo was tapped: all the topic's photo URLs and the tapped one. */
 	void onData(ArrayList ds, String contentFilter);
 }

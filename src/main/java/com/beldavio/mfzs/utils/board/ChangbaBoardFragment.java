@@ -20,7 +20,7 @@ import com.beldavio.mfzs.activity.FriendBringTopActiviity;
 import com.beldavio.mfzs.activity.SelfBringTopActiviity;
 import com.beldavio.mfzs.api.AppConfig;
 import com.beldavio.mfzs.changba.LoginChecker;
-import com.beldavio.mfzs.dialog.CommonDialog;
+import com.beldavio.mfzs.dialog.ConfirmDialog;
 import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.model.BoardEntry;
 import com.beldavio.mfzs.model.BoardRank;
@@ -144,7 +144,7 @@ public class ChangbaBoardFragment implements com.handmark.pulltorefresh.library.
 	private void follow(BoardEntry entry) {
 		entry.followState = 2;
 		adapter.notifyDataSetChanged();
-		LoginChecker checker = new LoginChecker(context, new FollowCallback(this, entry));
+		LoginChecker checker = new LoginChecker(context, new FollowHandler(this, entry));
 		pendingBring--;
 		checker.follow(entry);
 	}
@@ -166,7 +166,7 @@ public class ChangbaBoardFragment implements com.handmark.pulltorefresh.library.
 			} else if (board.pendingBring <= 0) {	//no follows left
 				String hint = board.hintText;
 				GlobalApplication application = GlobalApplication.instance;
-				CommonDialog dialog = new CommonDialog(application);
+				ConfirmDialog dialog = new ConfirmDialog(application);
 				// shown as a system alert window since it uses the application context
 				dialog.getWindow().setType(2003);
 				if (TextUtils.isEmpty(hint)) {
@@ -181,12 +181,12 @@ public class ChangbaBoardFragment implements com.handmark.pulltorefresh.library.
 				// The notice dialog is shown only when the stored flag allows it and the online
 				// notice is not empty. Otherwise the follow runs at once.
 				if (BuildPropStore.shouldShowFollowNotice() && !TextUtils.isEmpty(notice)) {
-					CommonDialog dialog = new CommonDialog(board.context);
+					ConfirmDialog dialog = new ConfirmDialog(board.context);
 					dialog.setMessage(notice);
 					dialog.setHint(R.string.iknow);
 					dialog.setNegativeButton(R.string.cancel, null);
 					dialog.setPositiveButton(R.string.butn_follow, new FollowConfirmClickListener(board, entry));
-					dialog.setOnDismissListener(new FollowDialogDismissListener(board, dialog));
+					dialog.setOnDismissListener(new DismissListener(board, dialog));
 					dialog.show();
 				} else {
 					board.follow(entry);
@@ -259,7 +259,7 @@ public class ChangbaBoardFragment implements com.handmark.pulltorefresh.library.
 			} else if (BuildPropStore.getChangbaLink() == null) {
 				// The flag marks which button started the lookup: true here, false for the friend
 				// button.
-				TaskExecutor.executeTask(new ChangbaLinkTask(board, true));
+				TaskExecutor.executeTask(new LoadBringTopTask(board, true));
 			} else {
 				Intent intent = new Intent(board.context, SelfBringTopActiviity.class);
 				intent.putExtra("EXTRA_CHANGBALINK", BuildPropStore.getChangbaLink());
@@ -272,7 +272,7 @@ public class ChangbaBoardFragment implements com.handmark.pulltorefresh.library.
 	final void showLogin() {
 		try {
 			// The login result goes to bindHandler.
-			Navigator.openSelectLoginWithHandler(context, bindHandler);
+			Navigator.openSelectLogin(context, bindHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -284,7 +284,7 @@ public class ChangbaBoardFragment implements com.handmark.pulltorefresh.library.
 		} else if (!LoginChecker.isLoggedIn()) {
 			board.promptUpdate();
 		} else if (BuildPropStore.getChangbaLink() == null) {
-			TaskExecutor.executeTask(new ChangbaLinkTask(board, false));
+			TaskExecutor.executeTask(new LoadBringTopTask(board, false));
 		} else {
 			Intent intent = new Intent(board.context, FriendBringTopActiviity.class);
 			intent.putExtra("EXTRA_CHANGBALINK", BuildPropStore.getChangbaLink());

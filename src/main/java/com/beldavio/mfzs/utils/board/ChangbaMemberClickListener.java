@@ -16,6 +16,6 @@ final class ChangbaMemberClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the detail of the member this listener was created with.
-		ChangbaBoardFragment.openMemberDetail(board, member);
+		ChangbaBoardFragment.onEntryClick(board, member);
 	}
 }

@@ -14,6 +14,6 @@ final class ClearClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      this.host.handleClearClick();
+      this.host.toggleLandlordFilter();
    }
 }

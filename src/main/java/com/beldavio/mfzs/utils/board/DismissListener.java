@@ -6,10 +6,10 @@ import com.beldavio.mfzs.dialog.ConfirmDialog;
 import com.beldavio.mfzs.utils.BuildPropStore;
 
 final class DismissListener implements DialogInterface.OnDismissListener {
-   final BoardFragment host;
+   final ChangbaBoardFragment host;
    final ConfirmDialog dialog;
 
-   DismissListener(BoardFragment host, ConfirmDialog dialog) {
+   DismissListener(ChangbaBoardFragment host, ConfirmDialog dialog) {
       this.host = host;
       this.dialog = dialog;
    }

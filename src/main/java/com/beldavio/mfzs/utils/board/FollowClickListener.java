@@ -20,7 +20,7 @@ final class FollowClickListener implements View.OnClickListener {
 		// 2 or 3.
 		if (!member.userId.equals(AccountUtils.getUserId())) {
 			if (member.followState != 2 && member.followState != 3) {
-				ChangbaBoardFragment.followPerson(adapter.board, member);
+				ChangbaBoardFragment.onFollowClick(adapter.board, member);
 			}
 		}
 	}

@@ -7,10 +7,10 @@ import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.model.BoardEntry;
 
 final class FollowHandler extends Handler {
-   final BoardFragment host;
+   final ChangbaBoardFragment host;
    final BoardEntry user;
 
-   FollowHandler(BoardFragment host, BoardEntry user) {
+   FollowHandler(ChangbaBoardFragment host, BoardEntry user) {
       this.host = host;
       this.user = user;
    }
@@ -24,14 +24,14 @@ final class FollowHandler extends Handler {
       // is increased.
       case -1:
          this.host.showToast(R.string.follow_failed);
-         this.user.followStatus = 0;
+         this.user.followState = 0;
          this.host.adapter.notifyDataSetChanged();
          this.host.pendingBring++;
          break;
-      // 1 hands the user to followPerson. Any other code is ignored.
+      // 1 marks the user as followed. Any other code is ignored.
       case 1:
          this.host.showToast(R.string.follow_succeed);
-         this.host.followPerson(this.user);
+         ChangbaBoardFragment.onEntryClick(this.host, this.user);
       }
 
    }

@@ -17,7 +17,7 @@ final class FriendBringTopClickListener implements View.OnClickListener {
 		// The click is logged before the friend bring-top data starts loading.
 		Analytics.onEvent(board.context, "ChangBaBoard_Click_FriendBringTop");
 		// 加载好友置顶
-		ChangbaBoardFragment.loadFriendBringTop(board);
+		ChangbaBoardFragment.onFriendBringTopClick(board);
 	}
 
 }

@@ -19,9 +19,9 @@ final class ImageClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click builds a new AudioPlayer from the bound image view and this conversation's
-        // imageUrl and thumbUrl.
-        AudioPlayer player = new AudioPlayer(this.host.context, this.view, this.item.imageUrl, this.item.thumbUrl);
-        player.show();
+        // Each click builds a new AudioPlayer from the bound image view and plays this
+        // conversation's voice clip.
+        AudioPlayer player = new AudioPlayer(this.host.context, this.view, this.item.voicePath, this.item.voiceDuration);
+        player.play();
     }
 }

@@ -17,7 +17,7 @@ final class ItemClickListener3 implements View.OnClickListener {
    public final void onClick(View view) {
       // Does nothing without a listener. Passes the user bound at construction.
       if(this.host.listener != null) {
-         this.host.listener.onUserSelected(this.item);
+         this.host.listener.onItemSelected(this.item);
       }
 
    }

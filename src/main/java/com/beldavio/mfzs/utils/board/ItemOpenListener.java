@@ -16,6 +16,6 @@ final class ItemOpenListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Opens the reply view for the conversation bound at construction.
-      this.host.createReplyView(this.item);
+      this.host.replyTo(this.item);
    }
 }

@@ -27,7 +27,7 @@ final class ItemTouchListener2 implements View.OnTouchListener {
          break;
       case 1:
          this.view.setBackgroundResource(R.drawable.ico_luntan_itembg2);
-         this.host.createReplyView(this.item);
+         this.host.replyTo(this.item);
          break;
       case 3:
          this.view.setBackgroundResource(R.drawable.ico_luntan_itembg2);

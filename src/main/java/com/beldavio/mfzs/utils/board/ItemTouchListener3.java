@@ -38,7 +38,7 @@ final class ItemTouchListener3 implements View.OnTouchListener {
             // the view.
             case MotionEvent.ACTION_UP: {
                 this.view.setBackgroundResource(R.drawable.ico_luntan_itembg2);
-                this.host.createReplyView(this.item);
+                this.host.replyTo(this.item);
                 break;
             }
 

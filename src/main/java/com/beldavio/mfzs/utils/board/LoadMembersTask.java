@@ -55,7 +55,7 @@ final class LoadMembersTask extends ProgressAsyncTask {
 					// 是否第一页
 					if (page == 0) {
 						// Only page 0 rebinds the header from the response.
-						ChangbaBoardFragment.bindMe(board, boardRank);
+						ChangbaBoardFragment.updateMe(board, boardRank);
 					}
 					board.topInfo.refreshTime = boardRank.refreshTime;
 					// 是否消息置顶

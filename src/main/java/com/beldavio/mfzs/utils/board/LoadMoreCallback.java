@@ -60,7 +60,7 @@ final class LoadMoreCallback extends TaskListener {
             // A null result or a page of fewer than 10 items counts as the last page. The footer
             // then shows the no-more text and its clicks are swallowed.
             if (replies == null || replies.size() < 10) {
-                this.host.setNoMore();
+                this.host.stopLoadingMore();
                 this.host.loadingView.setVisibility(View.GONE);
                 this.host.loadingView.clearAnimation();
                 this.host.loadMoreText.setText(R.string.click_no_more);

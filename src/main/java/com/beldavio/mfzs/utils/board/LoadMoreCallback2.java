@@ -54,14 +54,14 @@ final class LoadMoreCallback2 extends TaskListener {
 			board.loading = false;
 			@SuppressWarnings("unchecked")
 			List<Conversation> items = (List<Conversation>) result;
-			TopicDetailPanel.appendReplies(board, items);
+			board.appendReplies(items);
 			// 翻页成功
 			board.replyPage++;
 			board.repliesContainer.addView(board.loadMoreView);
 			// 是否无更多内容
 			if (items == null || items.size() < 10) {
 				// 禁用加载更多
-				TopicDetailPanel.disableLoadMore(board);
+				board.hasMoreReplies = false;
 				// 提示没有更多了
 				board.loadingView.setVisibility(View.GONE);
 				board.loadingView.clearAnimation();

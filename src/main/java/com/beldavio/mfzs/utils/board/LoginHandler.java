@@ -19,8 +19,8 @@ final class LoginHandler extends Handler {
 		// Other codes are ignored.
 		switch (msg.what) {
 			case 1 : {
-				board.showRefreshList(board.refreshList);
-				ChangbaBoardFragment.bindMe(board, board.topInfo);
+				board.a(board.refreshList);
+				ChangbaBoardFragment.updateMe(board, board.topInfo);
 				break;
 			}
 			case -1 : {

@@ -32,7 +32,7 @@ public final class MemberAdapter extends BaseItemAdapter {
 		// Rows are reused. A new view stores its holder as the tag, and a recycled view reads that
 		// holder back.
 		if (convertView == null) {
-			convertView = inflater.inflate(layoutId, null);
+			convertView = inflater.inflate(layoutResId, null);
 			holder = new MemberViewHolder(board, convertView);
 			convertView.setTag(holder);
 		} else {

@@ -12,12 +12,12 @@ public interface NewTopicListener {
     void onDismiss();
 
     /**
-     * 请求选择声音
+     * The photo picker has closed: show the panel again.
      */
     void onVoicePickRequest();
 
     /**
-     * 请求选择图片
+     * The photo picker opens over the panel.
      */
     void onImagePickRequest();
 

@@ -177,10 +177,10 @@ public class NewTopicPanel extends CameraCallback implements FileCallback {
 	Handler durationHandler = new DurationHandler(this);
 
 	/**
-	 * 请求选择声音
+	 * The picker has closed.
 	 */
 	@Override
-	public final void onVoicePicked() {
+	public final void onFinish() {
 		// The listener is null until setListener is called, so every callback checks it first.
 		if (listener != null) {
 			listener.onVoicePickRequest();
@@ -268,7 +268,7 @@ public class NewTopicPanel extends CameraCallback implements FileCallback {
 					} else {
 						// Not logged in opens the login choice and returns false, so the user has
 						// to send again after logging in.
-						Navigator.openSelectLoginWithHandler(
+						Navigator.openSelectLogin(
                                 context, new LoginPromptHandler(NewTopicPanel.this));
 					}
 				}
@@ -350,12 +350,12 @@ public class NewTopicPanel extends CameraCallback implements FileCallback {
 			// 录音结束，始化消息数据
 			if (checkTopicValid()) {
 				draft = new Topic();
-				draft.forumId = forum.id;
-				draft.forumName = forum.name;
+				draft.appId = forum.appId;
+				draft.pkg = forum.pkg;
 				draft.title = titleEdit.getText().toString();
                 draft.content = contentEdit.getText().toString();
-				draft.audioPath = audioPath;
-				draft.audioDuration = duration;
+				draft.voicePath = audioPath;
+				draft.voiceDuration = duration;
 				submitTopic();
 			}
 		}

@@ -33,7 +33,7 @@ final class RecordTouchListener implements View.OnTouchListener {
                     return b;
                 }
 
-                this.host.startRecord();
+                this.host.startRecording();
                 break;
             }
             case MotionEvent.ACTION_CANCEL:

@@ -13,6 +13,6 @@ final class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A click reloads this panel's reply list.
-		TopicDetailPanel.reloadReplies(board);
+		board.pickFromCamera();
 	}
 }

@@ -27,7 +27,7 @@ import com.beldavio.mfzs.utils.ImageConfig;
 import com.beldavio.mfzs.utils.LogUtils;
 import com.beldavio.mfzs.utils.Navigator;
 import com.beldavio.mfzs.utils.PathUtils;
-import com.beldavio.mfzs.utils.ScreenInfo;
+import com.beldavio.mfzs.utils.ScreenUtils;
 import com.beldavio.mfzs.utils.audio.AudioPlayer;
 import com.beldavio.mfzs.utils.audio.AudioRecorder;
 import com.beldavio.mfzs.utils.audio.FileCallback;
@@ -136,7 +136,7 @@ import java.util.List;
 		 */
 		final void sendWithLoginCheck(Conversation reply){
 			if(!AccountUtils.isLoggedIn()){
-				Navigator.openSelectLoginWithHandler(context, new ReplyHandler(this, reply));
+				Navigator.openSelectLogin(context, new ReplyHandler(this, reply));
 			}else{
 				submitReply(reply);
 			}
@@ -250,12 +250,12 @@ import java.util.List;
 						TextView contentText = (TextView) topicView.findViewById(R.id.topic_content);
 						LinearLayout imageLayout = (LinearLayout) topicView.findViewById(R.id.topic_images_container);
 						
-						timeText.setText(PathUtils.formatTime(context, topic.time));
+						timeText.setText(PathUtils.formatDateTime(context, topic.createTime));
 						
 						UserAccount user = topic.owner;
 						if(user != null){
 							iconImage.setOnClickListener(new TopicOwnerClickListener(this, user));
-							String imgUrl = LogUtils.toAvatarUrl(user.avatar);
+							String imgUrl = LogUtils.toAvatarUrl(user.avatarUrl);
 							com.c.a.b.f.a().a(imgUrl, iconImage, ImageConfig.pictureOptions);
 							
 							nameText.setText(user.nickname);
@@ -264,7 +264,7 @@ import java.util.List;
 								// plain nickname.
 								if(user.equals(this.user.owner)){
 									nameText.setText(user.nickname + " LEHE_WY_LANLORD");
-									PathUtils.markLandlord(nameText, "LEHE_WY_LANLORD");
+									PathUtils.setLandlordTag(nameText, "LEHE_WY_LANLORD");
 								}else{
 									nameText.setText(user.nickname);
 								}
@@ -281,7 +281,7 @@ import java.util.List;
 							TextView voiceText = (TextView)topicView.findViewById(R.id.voice_len);
 							
 							voiceSection.setVisibility(View.VISIBLE);
-							voiceText.setText(context.getString(R.string.audio_format, topic.voiceLength));
+							voiceText.setText(context.getString(R.string.audio_format, topic.voiceDuration));
 							
 							voiceSection.setOnClickListener(new TopicVoiceClickListener(this, voiceAnim, topic));
 						}
@@ -338,7 +338,7 @@ import java.util.List;
 				// run on the thread that called createView.
 				recordHandler = new RecordHandler(this);
 				
-				scrollView.setScrollListener(new ReplyPanelListener(this));
+				scrollView.setViewStateListener(new ReplyPanelListener(this));
 				
 				try{
 					Context context = this.context;
@@ -386,7 +386,7 @@ import java.util.List;
 	                // that tag on.
 	                img.setTag(imgUrl);
 	                img.setAdjustViewBounds(true);
-	                img.setMaxWidth(ScreenInfo.screenWidth);
+	                img.setMaxWidth(ScreenUtils.screenWidth);
 	
 	                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	                layoutParams.topMargin = LogUtils.dpToPx(context, 10.0F);
@@ -424,11 +424,11 @@ import java.util.List;
 				ImageView iconImage = (ImageView) replyView.findViewById(R.id.reply_owner_avatar);
 				TextView contentText = (TextView) replyView.findViewById(R.id.reply_content);
 	
-				timeText.setText(PathUtils.formatTime(context, reply.time));
+				timeText.setText(PathUtils.formatDateTime(context, reply.createTime));
 	
 				iconImage.setOnClickListener(new ReplyOwnerClickListener(this, user));
 	
-				String imgUrl = LogUtils.toAvatarUrl(user.avatar);
+				String imgUrl = LogUtils.toAvatarUrl(user.avatarUrl);
 				com.c.a.b.f.a().a(imgUrl, iconImage, ImageConfig.pictureOptions);
 	
 				if(!TextUtils.isEmpty(reply.voicePath)){
@@ -437,7 +437,7 @@ import java.util.List;
 					TextView voiceText = (TextView)replyView.findViewById(R.id.voice_len);
 					
 					voiceSection.setVisibility(View.VISIBLE);
-					voiceText.setText(context.getString(R.string.audio_format, reply.voiceLength));
+					voiceText.setText(context.getString(R.string.audio_format, reply.voiceDuration));
 					
 					voiceSection.setOnClickListener(new ReplyVoiceClickListener(this, voiceAnim, reply));
 				}
@@ -468,7 +468,7 @@ import java.util.List;
 					
 					List<String> nicknames = new ArrayList<String>();
 					nicknames.add(user.nickname);
-					PathUtils.highlightNicknames(contentText, nicknames, R.color.topic_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
+					PathUtils.highlight(contentText, nicknames, R.color.topic_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
 				}
 	
 				ret = replyView;
@@ -531,7 +531,7 @@ import java.util.List;
 					durationTimer.interrupt();
 				}
 				
-				voiceFile = recorder.stopRecording(recordSeconds);
+				voiceFile = recorder.stop(recordSeconds);
 			}
 			
 			if(voiceFile == null || voiceFile.length() <= 0 || recordSeconds < 2){
@@ -619,11 +619,11 @@ import java.util.List;
 				int len = recordSeconds;
 				
 				Conversation newReply = new Conversation();
-				newReply.topicId = user.id;
+				newReply.topicId = user.topicId;
 				newReply.postId = topic.postId; 
 				newReply.content = inputEdit.getText().toString();
 				newReply.voicePath = newFilePath;
-				newReply.voiceLength = len;
+				newReply.voiceDuration = len;
 
 				sendWithLoginCheck(newReply);
 			}

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 			if(host.callback != null){
 				ArrayList<String> imgUrls = host.getImageUrls();
 				if(imgUrls != null && !imgUrls.isEmpty()){
-					host.callback.onImageClick(imgUrls, (String)v.getTag());
+					host.callback.onTagSelected(imgUrls, (String)v.getTag());
 				}
 			}
 		}

@@ -24,7 +24,7 @@ final class ReplyReceiver extends BroadcastReceiver {
       if(reply != null && !intent.getBooleanExtra("EXTRA_TYPE", true)) {
          // Build failures are printed and the broadcast is otherwise dropped.
          try {
-            this.host.buildReplyView(reply);
+            this.host.addNewReply(reply);
          } catch (Exception e) {
             e.printStackTrace();
          }

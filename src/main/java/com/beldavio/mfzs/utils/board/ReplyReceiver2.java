@@ -17,14 +17,14 @@ final class ReplyReceiver2 extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Conversation reply = (Conversation) intent.getSerializableExtra("EXTRA_REPLY");
 		if (reply != null) {
-			// EXTRA_TYPE defaults to true, so a broadcast without it adds the reply and false
-			// removes it. A missing reply is ignored.
+			// EXTRA_TYPE defaults to true: a new post in the topic; false is a reply to one of its
+			// posts. A missing reply is ignored.
 			boolean isAdd = intent.getBooleanExtra("EXTRA_TYPE", true);
 			try {
 				if (isAdd) {
-					TopicDetailPanel.addReply(board, reply);
+					board.insertNewReply(reply);
 				} else {
-					TopicDetailPanel.removeReply(board, reply);
+					board.appendChildReply(reply);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

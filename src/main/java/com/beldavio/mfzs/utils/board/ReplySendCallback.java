@@ -35,7 +35,7 @@ final class ReplySendCallback extends TaskListener {
       this.host.hideProgress();
       Navigator.showToastResource(R.string.send_topic_succeed);
       // Input is cleared only after success, so a failed send keeps the typed text.
-      this.host.clearInput();
+      this.host.resetInput();
    }
 
    @Override

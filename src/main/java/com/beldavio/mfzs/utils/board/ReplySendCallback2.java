@@ -27,14 +27,13 @@ final class ReplySendCallback2 extends TaskListener {
    public final void onSucceed(Object result) {
       Conversation reply = (Conversation)result;
       Intent intent = new Intent("com.beldavio.mfzs.action.NEW_REPLY_SUCCEED");
-      // ReplyReceiver skips EXTRA_TYPE true, so this broadcast does not rebuild the reply in the
-      // detail view.
+      // EXTRA_TYPE true: a new post, which the topic panels insert; ReplyReceiver skips it.
       intent.putExtra("EXTRA_TYPE", true);
       intent.putExtra("EXTRA_REPLY", reply);
       GlobalApplication.instance.sendBroadcast(intent);
       this.host.hideProgress();
       Navigator.showToastResource(R.string.send_topic_succeed);
-      this.host.onReplySent();
+      this.host.clearInput();
    }
 
    @Override

@@ -22,6 +22,6 @@ import com.beldavio.mfzs.utils.audio.AudioPlayer;
 		
 		@Override
 		public final void onClick(View v) {
-			new AudioPlayer(host.context, voiceAnim, reply.voicePath, reply.voiceLength).play();
+			new AudioPlayer(host.context, voiceAnim, reply.voicePath, reply.voiceDuration).play();
 		}
 	}

@@ -14,7 +14,7 @@ final class ResetClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      // The same steps as StateListener.onInputRequested: switch to text, then LogUtils.show on
+      // The same steps as StateListener.onScroll: switch to text, then LogUtils.show on
       // the input field.
       this.host.setInputMode(MessageType.Text);
       LogUtils.show(this.host.context, this.host.inputContent);

@@ -17,7 +17,7 @@ final class SelfBringTopClickListener implements View.OnClickListener {
 		// The click is logged before the personal bring-top data starts loading.
 		Analytics.onEvent(board.context, "ChangBaBoard_Click_SelfBringTop");
 		// 加载个人置顶
-		ChangbaBoardFragment.loadSelfBringTop(board);
+		ChangbaBoardFragment.onSelfBringTopClick(board);
 	}
 
 }

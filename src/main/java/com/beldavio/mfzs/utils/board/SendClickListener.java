@@ -24,13 +24,13 @@ final class SendClickListener implements View.OnClickListener {
             if (panel.checkTopicValid()) {
                 // 初始化消息数据
                 panel.draft = new Topic();
-                panel.draft.forumId = panel.forum.id;
-                panel.draft.forumName = panel.forum.name;
+                panel.draft.appId = panel.forum.appId;
+                panel.draft.pkg = panel.forum.pkg;
                 panel.draft.title = panel.titleEdit.getText().toString();
                 panel.draft.content = panel.contentEdit.getText().toString();
                 // The draft shares the panel's map, so later image edits change it. No audio path
                 // is set, so success clears the images.
-                panel.draft.images = panel.imageUrls;
+                panel.draft.files = panel.imageUrls;
                 panel.submitTopic();
             }
         } else {

@@ -32,7 +32,7 @@ import com.beldavio.mfzs.utils.Navigator;
 					Navigator.showToastResource(R.string.send_reply_content_image_empty);
 				}else{
 					Conversation newReply = new Conversation();
-					newReply.topicId = host.user.id;
+					newReply.topicId = host.user.topicId;
 					newReply.postId = host.topic.postId; 
 					newReply.content = text;
 					host.sendWithLoginCheck(newReply);

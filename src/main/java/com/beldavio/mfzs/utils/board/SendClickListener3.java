@@ -22,7 +22,7 @@ final class SendClickListener3 implements View.OnClickListener {
 		Analytics.onEvent(board.context, "TopicDetail_Click_butnSend");
 		if (AccountUtils.isLoggedIn()) {
 			// 提交回复
-			TopicDetailPanel.trySubmitReply(board);
+			board.sendTextReply();
 		} else {
 			// 登录
 			Navigator.requireLogin(board.context);

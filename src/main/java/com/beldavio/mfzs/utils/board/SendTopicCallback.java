@@ -24,12 +24,12 @@ final class SendTopicCallback extends TaskListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onPreExecute() {
         panel.showProgress();
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSucceed(Object obj) {
         Topic msg = (Topic) obj;
 
         // 广播发帖成功
@@ -49,7 +49,7 @@ final class SendTopicCallback extends TaskListener {
         panel.setInputMode(MessageType.Close);
         // This must run before draft is set to null below. Images are cleared only for drafts
         // without audio.
-        if (TextUtils.isEmpty(panel.draft.audioPath)) {
+        if (TextUtils.isEmpty(panel.draft.voicePath)) {
             panel.imageUrls.clear();
             panel.imagesContainer.removeAllViews();
         }
@@ -58,7 +58,7 @@ final class SendTopicCallback extends TaskListener {
     }
 
     @Override
-    public final void onError(Throwable e) {
+    public final void onFailed(Throwable e) {
         try {
             panel.hideProgress();
             Navigator.showToastResource(R.string.chat_send_text_failed1);
@@ -68,10 +68,10 @@ final class SendTopicCallback extends TaskListener {
     }
 
     @Override
-    public final void onFailure(Object data) {
+    public final void onFailedWithData(Object data) {
         // 保存草稿
         try {
-            // A failure keeps the returned data as the draft. onError leaves the existing draft
+            // A failure keeps the returned data as the draft. onFailed leaves the existing draft
             // unchanged.
             panel.draft = (Topic) data;
             panel.hideProgress();

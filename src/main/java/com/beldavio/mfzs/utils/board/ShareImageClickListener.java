@@ -21,6 +21,6 @@ final class ShareImageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Each click creates a new AudioPlayer for this reply's voice URL and length, bound to the
 		// tapped image view.
-		new AudioPlayer(board.context, view, reply.voiceUrl, reply.voiceLength).play();
+		new AudioPlayer(board.context, view, reply.voicePath, reply.voiceDuration).play();
 	}
 }

@@ -14,7 +14,7 @@ final class ShowListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.host.handleShowListClick();
+        this.host.toggleSortLayout();
     }
 
 }

@@ -16,12 +16,12 @@ final class StateListener implements ViewStateListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onReachBottom() {
         this.host.loadReplies();
     }
 
     @Override
-    public final void onInputRequested() {
+    public final void onScroll() {
         this.host.setInputMode(MessageType.Text);
         // The input field is passed to LogUtils.show after the mode change.
         LogUtils.show(this.host.context, this.host.inputContent);

@@ -17,7 +17,7 @@ final class TagClickListener implements View.OnClickListener {
          ArrayList images = this.host.getAllImages();
          // Nothing is reported when there are no images. The clicked view's tag must be a String.
          if(images != null && !images.isEmpty()) {
-            this.host.listener.onTagSelected(images, (String)view.getTag());
+            this.host.listener.onData(images, (String)view.getTag());
          }
       }
 

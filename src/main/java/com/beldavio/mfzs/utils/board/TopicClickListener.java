@@ -20,7 +20,7 @@ final class TopicClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (adapter.board.topicClickListener != null) {
-			adapter.board.topicClickListener.onTopicClick(topic);
+			adapter.board.topicClickListener.onTopicSelected(topic);
 		}
 	}
 }

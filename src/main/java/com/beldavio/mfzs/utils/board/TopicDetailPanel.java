@@ -34,7 +34,7 @@ import com.beldavio.mfzs.utils.ImageConfig;
 import com.beldavio.mfzs.utils.LogUtils;
 import com.beldavio.mfzs.utils.Navigator;
 import com.beldavio.mfzs.utils.PathUtils;
-import com.beldavio.mfzs.utils.ViewSizes;
+import com.beldavio.mfzs.utils.ScreenUtils;
 import com.beldavio.mfzs.utils.audio.AudioPlayer;
 import com.beldavio.mfzs.utils.audio.AudioRecorder;
 import com.beldavio.mfzs.utils.audio.FileCallback;
@@ -269,9 +269,9 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
                         List nicknames = new ArrayList();
                         nicknames.add(childReplyOwner.nickname);
                         if (AppConfig.mfEnabled) {
-                            PathUtils.setNicknameSpans(replyTextView, nicknames, R.color.mf_topic_replay_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
+                            PathUtils.highlight(replyTextView, nicknames, R.color.mf_topic_replay_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
                         } else {
-                            PathUtils.setNicknameSpans(replyTextView, nicknames, R.color.topic_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
+                            PathUtils.highlight(replyTextView, nicknames, R.color.topic_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
                         }
                     }
 
@@ -317,7 +317,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
             // The relative path is stored as the tag for the shared click listener.
             imageView.setTag(imageRelativePath);
             imageView.setAdjustViewBounds(true);
-            imageView.setMaxWidth(ViewSizes.maxImageWidth);
+            imageView.setMaxWidth(ScreenUtils.screenWidth);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = LogUtils.dpToPx(context, 10.0F);
 
@@ -335,7 +335,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
      * so it keeps its space. Text and every other mode use GONE for both. Every mode except Text
      * hides the keyboard.
      */
-    private void setInputMode(MessageType mode) {
+    void setInputMode(MessageType mode) {
         if (inputMode == mode) {
             return;
         }
@@ -371,7 +371,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
                 listener.onReply(topic, reply);
             }
         } else if (listener != null) {
-            listener.onLoginRequired();
+            listener.onLoadMore();
         }
     }
 
@@ -396,8 +396,8 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
 
     final void pickFromCamera() {
         // Request code 1 is the camera; pickFromGallery uses 0.
-        Navigator.openImagePicker(context, TopicDetailPanel.this, 1);
-        onRefresh();
+        Navigator.openTransparent(context, TopicDetailPanel.this, 1);
+        onPickerOpened();
     }
 
     /**
@@ -442,12 +442,12 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
     }
 
     final void pickFromGallery() {
-        Navigator.openImagePicker(context, TopicDetailPanel.this, 0);
-        onRefresh();
+        Navigator.openTransparent(context, TopicDetailPanel.this, 0);
+        onPickerOpened();
     }
 
     /**
-     * Finds the row whose tagged Conversation has the same replyId as the new child reply and
+     * Finds the row whose tagged Conversation is the post the new child reply answers and
      * updates only that row. An exception on one row is logged, and the search moves on to the
      * next row.
      */
@@ -463,7 +463,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
                     continue;
                 }
                 Conversation parent = (Conversation) itemView.getTag();
-                if (parent == null || !parent.replyId.equals(reply.replyId)) {
+                if (parent == null || !parent.postId.equals(reply.postId)) {
                     continue;
                 }
 
@@ -474,7 +474,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
                 if (parent.replyCount >= 2) {
                     View moreBtn = itemView.findViewById(R.id.butn_more_reply);
                     moreBtn.setVisibility(View.VISIBLE);
-                    moreBtn.setOnTouchListener(new MoreReplyTouchListener(TopicDetailPanel.this, modLayout, parent));
+                    moreBtn.setOnTouchListener(new ItemTouchListener(TopicDetailPanel.this, modLayout, parent));
                     itemView.findViewById(R.id.reply_line).setVisibility(View.VISIBLE);
                     return;
                 }
@@ -482,14 +482,14 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
                 UserAccount owner = reply.owner;
                 if (owner != null) {
                     View childReplyView = inflater.inflate(R.layout.reply_reply, null);
-                    childReplyView.setOnTouchListener(new ChildReplyTouchListener(TopicDetailPanel.this, modLayout, parent));
+                    childReplyView.setOnTouchListener(new ItemTouchListener2(TopicDetailPanel.this, modLayout, parent));
 
                     TextView datetime = (TextView) childReplyView.findViewById(R.id.reply_datetime);
                     ImageView ownerAvatar = (ImageView) childReplyView.findViewById(R.id.reply_owner_avatar);
                     TextView replyTextView = (TextView) childReplyView.findViewById(R.id.reply_content);
 
                     datetime.setText(PathUtils.formatDateTime(context, reply.createTime));
-                    ownerAvatar.setOnClickListener(new AvatarClickListener(TopicDetailPanel.this, owner));
+                    ownerAvatar.setOnClickListener(new ReplyClickListener(TopicDetailPanel.this, owner));
                     f.a().a(LogUtils.toAvatarUrl(owner.avatarUrl), ownerAvatar, ImageConfig.pictureOptions);
 
                     if (!TextUtils.isEmpty(reply.voicePath)) {
@@ -498,7 +498,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
                         TextView durationStr = (TextView) childReplyView.findViewById(R.id.voice_len);
                         voiceContainer.setVisibility(View.VISIBLE);
                         durationStr.setText(context.getString(R.string.audio_format, reply.voiceDuration));
-                        voiceContainer.setOnClickListener(new VoicePlayClickListener(TopicDetailPanel.this, voiceAnim, reply));
+                        voiceContainer.setOnClickListener(new ShareImageClickListener(TopicDetailPanel.this, voiceAnim, reply));
                     }
 
                     StringBuffer buffer = new StringBuffer();
@@ -522,7 +522,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
 
                         List nicknames = new ArrayList();
                         nicknames.add(owner.nickname);
-                        PathUtils.setNicknameSpans(replyTextView, nicknames, R.color.topic_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
+                        PathUtils.highlight(replyTextView, nicknames, R.color.topic_nickname, "LEHE_WY_LANLORD", R.drawable.butn_luntan_louzhu);
                     }
 
                     childReplies.addView(childReplyView);
@@ -543,14 +543,14 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
         // Emptiness is checked on the trimmed text, but the untrimmed text is sent. Images alone
         // are enough to send.
         if (TextUtils.isEmpty(LogUtils.trimText(text)) && (pendingImages == null || pendingImages.isEmpty())) {
-            Navigator.showToast(R.string.send_reply_content_image_empty);
+            Navigator.showToastResource(R.string.send_reply_content_image_empty);
         } else {
             pendingReply = new Conversation();
             pendingReply.topicId = topic.topicId;
             pendingReply.content = text;
             // This is the same map object, not a copy, so a later pendingImages.clear() also
             // empties it.
-            pendingReply.localImages = pendingImages;
+            pendingReply.photos = pendingImages;
             trySubmitReply();
         }
     }
@@ -592,7 +592,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
         }
         recordThread = new CountdownThread2(TopicDetailPanel.this);
         recordThread.start();
-        new RecordStartThread(TopicDetailPanel.this).start();
+        new RecordThread2(TopicDetailPanel.this).start();
         recording = false;
         return true;
     }
@@ -603,7 +603,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
 
     final void trySubmitReply() {
         if (!AccountUtils.isLoggedIn()) {
-            Navigator.openSelectLoginWithHandler(context, new ReplyHandler2(TopicDetailPanel.this));
+            Navigator.openSelectLogin(context, new ReplyHandler2(TopicDetailPanel.this));
         } else {
             submitReply();
         }
@@ -734,7 +734,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
     final void toggleLandlordFilter() {
         try {
             if (TextUtils.isEmpty(authorFilter)) {
-                authorFilter = topic.owner.userId;
+                authorFilter = topic.owner.accountId;
                 if (AppConfig.mfEnabled) {
                     landlordButton.setBackgroundResource(R.drawable.button_seeauthor);
                 } else {
@@ -757,7 +757,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
 
     final void toggleSortLayout() {
         if (!hideSortLayoutIfShown()) {
-            sortLayout.setOnClickListener(new SortLayoutClickListener(TopicDetailPanel.this));
+            sortLayout.setOnClickListener(new TogglePanelClickListener(TopicDetailPanel.this));
             // 排序框显示在标题栏下方
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sortGroup.getLayoutParams();
             // With a 150 px title at density 3, this gives 150 − 30 = 120 px.
@@ -767,14 +767,14 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
             sortLayout.setVisibility(View.VISIBLE);
             View ascButton = rootView.findViewById(R.id.sort_asc);
             View descButton = rootView.findViewById(R.id.sort_desc);
-            SortOrderClickListener sortListener = new SortOrderClickListener(TopicDetailPanel.this);
+            SortClickListener sortListener = new SortClickListener(TopicDetailPanel.this);
             ascButton.setOnClickListener(sortListener);
             descButton.setOnClickListener(sortListener);
         }
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onPickerOpened() {
         if (listener != null) {
             listener.onRefresh();
         }
@@ -838,10 +838,10 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
             String imageUrl = Uri.fromFile(new File(imagePath)).toString();
             f.a().a(imageUrl, iv, ImageConfig.plainOptions);
 
-            v.setLayoutParams(new ViewGroup.LayoutParams(ViewSizes.imageSize, ViewSizes.imageSize));
+            v.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.imageItemSize, ScreenUtils.imageItemSize));
             ViewGroup.LayoutParams params = iv.getLayoutParams();
-            params.width = ViewSizes.imageSmallSize;
-            params.height = ViewSizes.imageSmallSize;
+            params.width = ScreenUtils.imageSize;
+            params.height = ScreenUtils.imageSize;
             iv.setLayoutParams(params);
             boolean addContainer = false;
             LinearLayout LinearLayout = null;
@@ -867,15 +867,15 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
     }
 
     @Override
-    public final void onStop() {
+    public final void onFinish() {
         if (listener != null) {
             listener.onStop();
         }
     }
 
     @Override
-    public final void onStart() {
-        AudioPlayer.stop();
+    public final void onClose() {
+        AudioPlayer.stopAll();
 
         if (listener != null) {
             listener.onStart();
@@ -1017,7 +1017,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
             voiceAnimRight = (ImageView) rootView.findViewById(R.id.voice_anim_right);
             durationText = (TextView) rootView.findViewById(R.id.duration);
             recorder = new AudioRecorder();
-            recorder.setFileCallback(TopicDetailPanel.this);
+            recorder.setCallback(TopicDetailPanel.this);
             speakButton.setOnTouchListener(new RecordTouchListener(TopicDetailPanel.this));
             // stopRecord does nothing until this handler exists.
             stopHandler = new RecordMessageHandler(TopicDetailPanel.this);
@@ -1084,6 +1084,6 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
             e.printStackTrace();
         }
 
-        AudioPlayer.stop();
+        AudioPlayer.stopAll();
     }
 }

@@ -26,7 +26,7 @@ public final class TopicListAdapter extends BaseItemAdapter {
 	PackageManager packageManager;
 	
 	public TopicListAdapter(TopicListFragment boardFragment, Context context, List items) {
-		super(context, R.layout.item_topic, items);
+		super(context, R.layout.item_new_forum_topic, items);
 		board = boardFragment;
 		stickType = 1;
 		normalType = 0;

@@ -19,7 +19,7 @@ import com.beldavio.mfzs.model.UserAccount;
 		@Override
 		public final void onClick(View v) {
 			if(host.callback != null){
-				host.callback.onUserClick(user);
+				host.callback.onUserSelected(user);
 			}
 		}
 	}

@@ -23,6 +23,6 @@ import com.beldavio.mfzs.utils.audio.AudioPlayer;
 		
 		@Override
 		public final void onClick(View v) {
-			new AudioPlayer(host.context, voiceAnim, topic.voicePath, topic.voiceLength).play();
+			new AudioPlayer(host.context, voiceAnim, topic.voicePath, topic.voiceDuration).play();
 		}
 	}

@@ -17,7 +17,7 @@ final class VoiceClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The click event is logged before the panel switches its input to voice mode.
 		Analytics.onEvent(board.context, "TopicDetail_Click_butnvoice");
-		TopicDetailPanel.switchInputMode(board, MessageType.Voice);
+		board.setInputMode(MessageType.Voice);
 	}
 
 }
