@@ -110,7 +110,7 @@ public class GetPhotoActivity extends FragmentActivity {
 						param.data = dataUri;
 						cropDialog.updateViewParam(param);
 						cropDialog.show();
-						cropDialog.setOnDismissListener(new LoaderDismissListener(this));
+						cropDialog.setOnDismissListener(new PickPhotoDismissListener(this));
 					} else {
 						MessageCenter.getInstance().sendMessage(4102, 0, 0, photo);
 						finish();
@@ -143,7 +143,7 @@ public class GetPhotoActivity extends FragmentActivity {
 					ViewParam param = new ViewParam();
 					param.data = dataUri;
 					cropDialog.updateViewParam(param);
-					cropDialog.setOnDismissListener(new CursorDismissListener(this));
+					cropDialog.setOnDismissListener(new PickPhotoDismissListener(this));
 					cropDialog.show();
 				} else {
 					finish();

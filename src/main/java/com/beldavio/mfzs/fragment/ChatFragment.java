@@ -103,7 +103,7 @@ public class ChatFragment extends BaseGameFragment {
             chatPanel.unbindXmppService();
 
         if(activeChat != null)
-            activeChat.release();
+            activeChat.close();
 
         activeChat = null;
     }

@@ -113,7 +113,7 @@ public class ChatFootLayout extends LinearLayout implements View.OnClickListener
      * 设置存放目录及完成录音后的监听
      */
     private void initRecorder() {
-        String voiceDir = StoragePaths.recordDir;// 录音存放目录
+        String voiceDir = StoragePaths.voiceDir;// 录音存放目录
         voiceRecordButton.setSavePath(voiceDir);
         voiceRecordButton
                 .setOnFinishedRecordListener(new RecordFinishListener(this));
@@ -368,8 +368,8 @@ public class ChatFootLayout extends LinearLayout implements View.OnClickListener
                         TipDialog dialog = new TipDialog(getContext());
                         dialog.hideTitle("提示");
                         dialog.setContent("您尚未登录，是否立刻登录？");
-                        dialog.setSecondButton("确定", new GalleryLoginConfirmListener(this));
-                        dialog.setFirstButton("取消", new GalleryLoginCancelListener(this));
+                        dialog.setSecondButton("确定", new LoginConfirmListener(this));
+                        dialog.setFirstButton("取消", new LoginCancelListener(this));
                         dialog.show();
 
                     }
@@ -392,8 +392,8 @@ public class ChatFootLayout extends LinearLayout implements View.OnClickListener
                         TipDialog dialog = new TipDialog(getContext());
                         dialog.hideTitle("提示");
                         dialog.setContent("您尚未登录，是否立刻登录？");
-                        dialog.setSecondButton("确定", new CameraLoginConfirmListener(this));
-                        dialog.setFirstButton("取消", new CameraLoginCancelListener(this));
+                        dialog.setSecondButton("确定", new LoginConfirmListener(this));
+                        dialog.setFirstButton("取消", new LoginCancelListener(this));
                         dialog.show();
 
                     }

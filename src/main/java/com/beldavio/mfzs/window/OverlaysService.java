@@ -105,6 +105,8 @@ public class OverlaysService extends Service {
 						R.layout.bubble, null);
 				bubbleLayout.setWindowManager(windowManager);
 				bubbleLayout.setWindowLayoutParams(bubbleParams);
+				// Measured now, so the snap below knows the icon's width before the first layout
+				bubbleLayout.measure(0, 0);
 				// snapToEdge writes into bubbleParams and saves the config, so the window manager
 				// and params must be set before this call.
 				bubbleLayout.snapToEdge(FloatConfig.bubbleX, FloatConfig.bubbleY);
@@ -260,7 +262,7 @@ public class OverlaysService extends Service {
 						synchronized (homeActivities) {
 							homeActivities = getPackageManager()
 									.queryIntentActivities(
-											intent,
+											new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
 											PackageManager.MATCH_DEFAULT_ONLY);
 						}
 					}

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * shows friend and message notifications.
  */
 public class ChatService extends Service {
-	SessionManager sessionManager;
+	SessionManager sessionManager = new SessionManager();
 	EventListener messageListener = new MessageEventListener(this);
 	ChatEventHandler eventListener = new ChatServiceEventHandler(this);
 	Timer timer;
@@ -93,7 +93,9 @@ public class ChatService extends Service {
 		intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
 				| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		intent.putExtra("direction", "message_center");
-		PendingIntent pend = PendingIntent.getActivity(AppContext.context, 0,
+		// Its own request code: with the friend notice's 0, FLAG_UPDATE_CURRENT would rewrite that
+		// notice's direction too (the two intents differ only in extras).
+		PendingIntent pend = PendingIntent.getActivity(AppContext.context, 1,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Types 3, 2 and 4 show a bracketed placeholder instead of the body. Any other type shows
@@ -132,7 +134,7 @@ public class ChatService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (!DeviceUtil.isLowEnd()) {
+		if (!DeviceUtil.isHighVersion()) {
 			startForeground(-1, new Notification());
 		}
 

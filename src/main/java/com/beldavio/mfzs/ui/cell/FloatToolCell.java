@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.window.OverlaysService;
-import com.selritra.net.download.DownloadFiles;
-import com.selritra.net.download.DownloadNames;
+import com.selritra.net.download.DownloadHelper;
 import com.selritra.net.download.DownloadService;
+import com.selritra.net.download.DownloadUtil;
 import com.selritra.service.model.ToolItem;
 import com.selritra.ui.roundimg.RoundedImageView;
 import com.selritra.util.AppLauncher;
@@ -48,8 +48,8 @@ public class FloatToolCell extends LinearLayout implements View.OnClickListener,
 		if (data != null) {
 			this.position = position;
 			this.item = (ToolItem) data;
-			String fileName = DownloadNames.fileName(this.item.downloadUrl);
-			File file = new File(DownloadFiles.dir, fileName);
+			String fileName = DownloadUtil.getFileName(this.item.downloadUrl);
+			File file = new File(DownloadHelper.downloadDir, fileName);
 			if(PackageUtil.isInstalled(getContext(), this.item.packageName)){
 				downloadButton.setVisibility(View.GONE);
 				startButton.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class FloatToolCell extends LinearLayout implements View.OnClickListener,
 			if("启动".equals(startButton.getText().toString())){
 				AppLauncher.launch(item.packageName);
 			}else if("安装".equals(startButton.getText().toString())){
-				DownloadFiles.install(getContext(), item.downloadUrl);
+				DownloadHelper.installApk(getContext(), item.downloadUrl);
 			}
 			break;
 			

@@ -12,7 +12,7 @@ import com.beldavio.mfzs.R;
 import com.selritra.service.model.GameOption;
 
 /**
- * Row view for one game option. Its child views are looked up in onFinishInflate, so bindData must
+ * Row view for one game option. Its child views are looked up in onFinishInflate, so bind must
  * not run before inflation has finished.
  */
 public class GameExpandCell extends RelativeLayout implements CellBinder{
@@ -37,7 +37,7 @@ public class GameExpandCell extends RelativeLayout implements CellBinder{
 		}
 	}
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		// data must be a GameOption, or this cast throws.
 		GameOption item = (GameOption) data;
 		text.setText(item.title);

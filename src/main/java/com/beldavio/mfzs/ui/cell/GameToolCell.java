@@ -25,7 +25,7 @@ import com.selritra.util.PackageUtil;
 import java.io.File;
 
 /**
- * Row for one tool with three action areas: start/install, download and progress. bindData decides
+ * Row for one tool with three action areas: start/install, download and progress. bind decides
  * which of them is visible.
  */
 public class GameToolCell extends RelativeLayout implements View.OnClickListener,CellBinder {
@@ -55,7 +55,7 @@ public class GameToolCell extends RelativeLayout implements View.OnClickListener
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		tool = (ToolInfo) data;
 		// The local file name is derived from the download URL, so the same URL always maps to the
 		// same file in DownloadHelper.downloadDir.
@@ -135,7 +135,7 @@ public class GameToolCell extends RelativeLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == R.id.ll_download){
-			// onClick branches on the label text instead of the state. The strings set in bindData
+			// onClick branches on the label text instead of the state. The strings set in bind
 			// and the strings compared here must stay identical.
 			String text = statusText.getText().toString();
 			if("下载".equals(text)){
@@ -156,7 +156,7 @@ public class GameToolCell extends RelativeLayout implements View.OnClickListener
 		}else if(v.getId() == R.id.ll_downloading){
 
 		}else if(v.getId() == R.id.rl_start){
-			// "启动" and "安装" come from bindData. Any other label makes this click do nothing.
+			// "启动" and "安装" come from bind. Any other label makes this click do nothing.
 			if("启动".equals(startText.getText().toString())){
 				AppLauncher.launch(tool.packageName);
 			}else if("安装".equals(startText.getText().toString())){

@@ -19,10 +19,10 @@ public class GiftActivityCell extends GiftBaseCell{
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		// The super call sets item, which the deadline text below reads, so this call must come
 		// first.
-		super.bindData(data, position, adapter);
+		super.bind(data, position, adapter);
 		if(data!=null){
 			deadlineText.setText("剩余时间："+item.deadline);
 		}

@@ -13,7 +13,7 @@ import com.selritra.util.image.ImageLoader;
 import com.selritra.util.image.ImageRequest;
 
 /**
- * Shared gift row with icon, name and description. Subclasses call super in bindData and
+ * Shared gift row with icon, name and description. Subclasses call super in bind and
  * onFinishInflate, then use these protected fields.
  */
 public class GiftBaseCell extends RelativeLayout implements CellBinder{
@@ -29,7 +29,7 @@ public class GiftBaseCell extends RelativeLayout implements CellBinder{
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		// Null data leaves item and the views as last bound, so a recycled cell keeps the previous
 		// gift.
 		if(data!=null){

@@ -22,8 +22,8 @@ public class GiftPackageCell extends GiftBaseCell{
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
-		super.bindData(data, position, adapter);
+	public void bind(Object data, int position, BaseAdapter adapter) {
+		super.bind(data, position, adapter);
 		if(data!=null){
 			// The two views read side by side. For example, leftCount 3 and totalCount 10 give "3"
 			// and "/10", shown as "3/10".

@@ -30,7 +30,7 @@ public class MyGiftPackageCell extends RelativeLayout implements CellBinder{
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		// Null data is ignored. Every view, including the redemption code, keeps its previously
 		// bound value.
 		if(data!=null){

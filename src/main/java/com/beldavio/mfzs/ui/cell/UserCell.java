@@ -26,7 +26,7 @@ public class UserCell extends RelativeLayout implements CellBinder{
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		// Null data is ignored, and the previously bound user stays on screen.
 		if(data!=null){
 			UserInfo user = (UserInfo) data;

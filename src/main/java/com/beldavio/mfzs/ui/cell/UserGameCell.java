@@ -25,7 +25,7 @@ public class UserGameCell extends LinearLayout implements CellBinder{
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		// Null data leaves the previous icon and appInfo in place.
 		if(data!=null){
 			appInfo = (AppInfo) data;

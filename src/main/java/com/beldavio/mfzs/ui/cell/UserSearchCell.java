@@ -32,7 +32,7 @@ public class UserSearchCell extends RelativeLayout implements View.OnClickListen
 	}
 
 	@Override
-	public void bindData(Object data, int position, BaseAdapter adapter) {
+	public void bind(Object data, int position, BaseAdapter adapter) {
 		// Null or non-UserInfo data is ignored, leaving user as it was after the last accepted
 		// bind.
 		if(data!=null && data instanceof UserInfo){
