@@ -37,7 +37,8 @@ public final class b extends FrameLayout {
         this.id = id;
         touchSlop = ViewConfiguration.get(owner).getScaledTouchSlop();
         setLayoutParams(params);
-        owner.a(this);
+        // the frame gets its content views; a(b) is the window callback, called on show
+        owner.a((FrameLayout) this);
     }
 
     /** The window's layout; its place on the screen is x, y. */

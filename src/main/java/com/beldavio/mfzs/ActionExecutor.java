@@ -33,14 +33,14 @@ import com.beldavio.mfzs.utils.ToastUtils;
 import com.beldavio.mfzs.web.ShareUrlBuilder;
 
 /**
- * Runs one ActionItem, chosen by its mid, against either a panel host or a bare AppInfo. Every
+ * Runs one action (a root AppInfo), chosen by its mid, against either a panel host or a bare AppInfo. Every
  * exception inside execute() is caught and printed, so a failing action does nothing more.
  */
 public final class ActionExecutor {
     private AppInfo app;
     AppInfo2 appLabel;
     ActionsPanel host;
-    ActionItem action;
+    com.beldavio.mfzs.AppInfo action;
     WebActionView webView;
     ChatActionView specialWebView;
     AppDetailDialog appDialog;
@@ -49,7 +49,7 @@ public final class ActionExecutor {
     SearchContainerActionView tradeView;
     MFWebActionView mfWebView;
 
-    public ActionExecutor(ActionsPanel paramActionsPanel, ActionItem paramActionItem) {
+    public ActionExecutor(ActionsPanel paramActionsPanel, com.beldavio.mfzs.AppInfo paramActionItem) {
         this.host = null;
         this.webView = null;
         this.specialWebView = null;
@@ -63,13 +63,13 @@ public final class ActionExecutor {
         // null-checking branches skip their work.
         this.host = paramActionsPanel;
         if (this.host != null) {
-            this.app = this.host.app;
+            this.app = this.host.info;
             this.appLabel = this.host.appInfo;
         }
         this.action = paramActionItem;
     }
 
-    public ActionExecutor(AppInfo paramApp, ActionItem paramActionItem) {
+    public ActionExecutor(AppInfo paramApp, com.beldavio.mfzs.AppInfo paramActionItem) {
         this.host = null;
         this.webView = null;
         this.specialWebView = null;
@@ -99,7 +99,7 @@ public final class ActionExecutor {
         try {
             this.mfWebView = new MFWebActionView(GlobalApplication.instance);
             if ((this.app != null) && (this.appLabel != null))
-                this.mfWebView.setAppInfo(this.app.appId, this.app.pkg, String.valueOf(this.appLabel.versionCode), this.appLabel.versionName, this.host.app.name);
+                this.mfWebView.setAppInfo(this.app.appId, this.app.pkg, String.valueOf(this.appLabel.versionCode), this.appLabel.versionName, this.app.name);
             this.mfWebView.setHost(this.host, paramString2);
             this.mfWebView.newWindow = paramBoolean;
             AppUtils.logDebugDefault("Loading:" + paramString1);
@@ -187,7 +187,7 @@ public final class ActionExecutor {
                             String pkg = app.pkg;
                         }
                         tradeView = new SearchContainerActionView(GlobalApplication.instance, app);
-                        tradeView.setHost(host);
+                        tradeView.createView(host);
                         tradeView.show();
                     }
                     break;
@@ -196,11 +196,10 @@ public final class ActionExecutor {
                         String pkg = app.pkg;
                     }
                     specialWebView = new ChatActionView(GlobalApplication.instance, null);
-                    specialWebView.init();
-                    specialWebView.setApp(app, ChatMode.normal);
-                    specialWebView.setHost(false, host, null);
-                    specialWebView.initViews();
-                    specialWebView.standalone = true;
+                    specialWebView.setTarget(app, ChatMode.normal);
+                    specialWebView.createView(false, host, null);
+                    specialWebView.initHandler();
+                    specialWebView.isActive = true;
                     specialWebView.show();
                     break;
                 case 8:
@@ -209,7 +208,7 @@ public final class ActionExecutor {
                     AppUtils.ensureDirectory(AppConfig.screenshotsDir);
                     recordAction(13);
                     AppUtils.logDebugDefault("Trying to share screenshot...");
-                    TaskExecutor.executeTaskWithArgs(new ScreenshotTask(GlobalApplication.instance, new ScreenshotShareCallback(this)), new Object[0]);
+                    TaskExecutor.executeTask(new ScreenshotTask(GlobalApplication.instance, new ScreenshotShareCallback(this)), new Object[0]);
                     break;
                 case 9:
                     loadInWebView(ResponseChecker.buildUrl(host, "trade"),
@@ -236,7 +235,7 @@ public final class ActionExecutor {
                             accountView.startLoading();
                         } else {
                             // the handler shows the panel again once login has finished
-                            Navigator.startLogin(GlobalApplication.instance, new RefreshHandler(this));
+                            Navigator.openSelectLogin(GlobalApplication.instance, new RefreshHandler(this));
                         }
                     } catch (Exception e) {
                         // If the account view fails, the panel is shown again so the user isn't
@@ -285,7 +284,7 @@ public final class ActionExecutor {
                             dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                             dlg.setTitle(R.string.clicker_dialog_title);
                             dlg.setMessage(R.string.clicker_dialog_content);
-                            dlg.setPositiveButton(R.string.clicker_dialog_iknow, new ClickerCheckListener(this));
+                            dlg.setHint(R.string.clicker_dialog_iknow, new ClickerCheckListener(this));
                             dlg.setNegativeButton(R.string.clicker_dialog_confirm, new ClickerStartListener(this));
                             dlg.show();
                         }

@@ -13,7 +13,7 @@ final class ChatSendClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			(new com.beldavio.mfzs.utils.audio.AudioPlayer(floatingView, imageView, chat.getFilePath(), chat.duration)).play();
+			(new com.beldavio.mfzs.utils.audio.AudioPlayer(floatingView, imageView, chat.getMediaPath(), chat.duration)).play();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ final class ContactObserver
     {
         LogUtils.log(FloatingViewNew.TAG, (new StringBuilder()).append("ContactObserver.onChange: ").append(flag).toString());
         // Every content change refreshes the floating view's contacts.
-        floatingView.updateContacts();
+        FloatingViewNew.loadLastMessage(floatingView);
     }
 
     final FloatingViewNew floatingView;

@@ -30,13 +30,13 @@ final class FloatingButtonClickListener
 			Navigator.requireLogin(floatingView);
 			return;
 		}
-		ChatSession session = floatingView.getCurrentChatSession(FloatingViewNew.lastApp);
+		ChatSession session = floatingView.createChat(FloatingViewNew.lastApp);
 		// The message view is titled with the app name or the group name. Any other target type
 		// opens nothing but is still marked shown.
-		if(session.chatTarget instanceof AppInfo) {
+		if(session.target instanceof AppInfo) {
 			MsgActionView.show(floatingView, FloatingViewNew.lastApp, FloatingViewNew.lastApp.name);
-		}else if(session.chatTarget instanceof GroupInfo){
-			GroupInfo group = (GroupInfo)session.chatTarget;
+		}else if(session.target instanceof GroupInfo){
+			GroupInfo group = (GroupInfo)session.target;
 			MsgActionView.show(floatingView, FloatingViewNew.lastApp, group.name);
 		}
 		AppInfo current = FloatingViewNew.lastApp;

@@ -12,7 +12,7 @@ import com.beldavio.mfzs.xmpp.muc.MucEvent;
 import com.beldavio.mfzs.xmpp.muc.NotifierProvider;
 
 /**
- * Maps message.what to a MucEvent ordinal and updates the floating view's status and its offline
+ * Maps message.what to a MucEvent ordinal and updates the floating view's status and its connected
  * flag.
  */
 final class FloatingMessageHandler
@@ -42,9 +42,9 @@ final class FloatingMessageHandler
 
 		switch(action)
 		{
-		// offline is set false here and by most events. Only roomjoined and roominfo set it true.
+		// connected is set false here and by most events. Only roomjoined and roominfo set it true.
 		case connenct:
-			floatingView.offline = false;
+			floatingView.connected = false;
 			floatingView.setStatus(false, 8, 0, "");
 			return;
 
@@ -54,60 +54,60 @@ final class FloatingMessageHandler
 			return;
 
 		case reconnectionFailed:
-			floatingView.offline = false;
+			floatingView.connected = false;
 			floatingView.setStatus(false, 0, R.drawable.ico_message_error, "");
 			return;
 
 		case reconnectingIn:
-			floatingView.offline = false;
+			floatingView.connected = false;
 			// message.obj is appended as text, so a null obj shows as "null".
 			floatingView.setStatus(false, 0, R.drawable.ico_message_error, (new StringBuilder()).append(message.obj).toString());
 			return;
 
 		case connectionClosedOnError:
-			floatingView.offline = false;
+			floatingView.connected = false;
 			floatingView.setStatus(true, 0, R.drawable.ico_message_error, "");
 			return;
 
 		case connectionClosed:
-			floatingView.offline = false;
+			floatingView.connected = false;
 			floatingView.setStatus(true, 0, R.drawable.ico_message_error, "");
 			return;
 
 		// After a room join, stored notifications for the joined app, group or friend are deleted.
 		// A non-ChatSession obj skips that step.
 		case roomjoined:
-			floatingView.offline = true;
+			floatingView.connected = true;
 			floatingView.setStatus(false, 8, 0, "");
-			floatingView.updateContacts();
+			FloatingViewNew.loadLastMessage(floatingView);
 			if(!(message.obj instanceof ChatSession)) {
 				break;
 			}
 			ChatSession session = (ChatSession)message.obj;
-			if(session.chatTarget instanceof AppInfo) {
-				NotifierProvider.deleteByAppId(GlobalApplication.instance, (AppInfo)session.chatTarget);
+			if(session.target instanceof AppInfo) {
+				NotifierProvider.deleteByAppId(GlobalApplication.instance, (AppInfo)session.target);
 			}
-			else if(session.chatTarget instanceof GroupInfo) {
-				NotifierProvider.deleteByGroup(GlobalApplication.instance, (GroupInfo)session.chatTarget);
+			else if(session.target instanceof GroupInfo) {
+				NotifierProvider.deleteByGroup(GlobalApplication.instance, (GroupInfo)session.target);
 			}
-			else if(session.chatTarget instanceof FriendItem) {
-				NotifierProvider.deleteByFriend(GlobalApplication.instance, (FriendItem)session.chatTarget);
+			else if(session.target instanceof FriendItem) {
+				NotifierProvider.deleteByFriend(GlobalApplication.instance, (FriendItem)session.target);
 			}
 			break;
 
 		case roomfailed:
-			floatingView.offline = false;
+			floatingView.connected = false;
 			Object obj = message.obj;
 			floatingView.setStatus(true, 0, R.drawable.ico_message_error, floatingView.getString(com.beldavio.mfzs.R.string.floating_chat_reconnect));
 			return;
 
 		case wanyou:
-			floatingView.offline = false;
+			floatingView.connected = false;
 			floatingView.setStatus(false, 8, 0, "");
 			return;
 
 		case roominfo:
-			floatingView.offline = true;
+			floatingView.connected = true;
 			floatingView.setStatus(false, 8, 0, "");
 			return;
 

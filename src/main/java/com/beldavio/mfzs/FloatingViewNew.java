@@ -30,12 +30,12 @@ import com.beldavio.mfzs.actionview.ChatMode;
 import com.beldavio.mfzs.actionview.LoaderPanelView;
 import com.beldavio.mfzs.api.AppConfig;
 import com.beldavio.mfzs.chat.ChatMessage;
+import com.beldavio.mfzs.emoji.EmojiParser;
 import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.model.GroupInfo;
 import com.beldavio.mfzs.model.Topic;
 import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.task.TaskExecutor;
-import com.beldavio.mfzs.text.MessageFormatter;
 import com.beldavio.mfzs.utils.Analytics;
 import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.utils.AccountUtils;
@@ -69,7 +69,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
     public static boolean showPending = false;
     public static AppInfo lastApp = null;
     public static AppInfo currentApp = null;
-    public static InstalledAppInfo appInfo = null;
+    public static AppInfo2 appInfo = null;
     /**
      * Guards floatingShown and showPending together with the window calls made on instance.
      */
@@ -175,7 +175,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
         	AppInfo app = lastApp;
             setFloatingShown(true);
             
-            Navigator.openSelectLoginWithHandler(this.getApplicationContext(), new ConnectionHandler(this));
+            Navigator.openSelectLogin(this.getApplicationContext(), new ConnectionHandler(this));
         } else if (message != null) {
 			message.receiveId = currentChat.room.jid;
 			message.sendName = AccountUtils.getUserName();
@@ -195,7 +195,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 			}else if(currentChat.target instanceof GroupInfo){
 				message.category = 2;
 				GroupInfo g= (GroupInfo)currentChat.target;
-				message.gid= g.gid;
+				message.gid= g.groupId;
 				if(g.app!=null){
 					message.appId = g.app.appId;
 				}
@@ -276,7 +276,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 	    		try{ Thread.sleep(10); }catch(Exception e){} 
 	    	}
 	    	playing = false;
-	    	audioFile = recorder.stopRecording(voiceDuration);
+	    	audioFile = recorder.stop(voiceDuration);
 			
 		}
         
@@ -315,7 +315,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 		floating.playing = true;
 		// Resets the displayed length to 0 before the timer thread starts counting.
 		floating.sendDuration(0);
-		new RecordThread(floating).start();
+		new FloatingViewWorkerThread(floating).start();
 		new RecordTimerThread(floating).start();
 		floating.recording = false;
 		return true;
@@ -330,7 +330,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
      * The text is passed to toastHandler in a Bundle under "str". This lets callers on other
      * threads show a toast.
      */
-    private void showToast(String msg) {
+    void showToast(String msg) {
         android.os.Message emsg = new android.os.Message();
         // 需要发送的消息
         Bundle bundle = new Bundle();
@@ -406,7 +406,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
             String foregroundPackage = AppUtils.getForegroundPackage(GlobalApplication.instance);
             lastApp = AppUtils.getAppInfo(GlobalApplication.instance, foregroundPackage);
             floatChatEnabled = BuildPropStore.isFloatChatEnabled(GlobalApplication.instance, lastApp);
-            appInfo = new InstalledAppInfo(GlobalApplication.instance.getPackageManager(), AppUtils.getPackageInfo(GlobalApplication.instance, foregroundPackage));
+            appInfo = new AppInfo2(GlobalApplication.instance.getPackageManager(), AppUtils.getPackageInfo(GlobalApplication.instance, foregroundPackage));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,7 +420,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
     private static void updateIcon(boolean active) {
         try {
             if (instance != null && instance.rootView != null) {
-                int count = AppConfig.globalChat ? NotifierProvider.getTotalUnreadCount() : NotifierProvider.getUnreadCount(GlobalApplication.instance, lastApp);
+                int count = AppConfig.globalChat ? NotifierProvider.getTotalUnread() : NotifierProvider.getUnreadCountByAppId(GlobalApplication.instance, lastApp);
                 
             	ImageView iv = (ImageView)instance.rootView.findViewById(R.id.floating);
             	
@@ -477,7 +477,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
         } else if (session != null && session.target instanceof GroupInfo) {
             GroupInfo group = (GroupInfo) session.target;
             String groupWhere = where + " and gid=?";
-            selectionArgs.add(String.valueOf(group.gid));
+            selectionArgs.add(String.valueOf(group.groupId));
             if (group.app != null) {
                 selection = groupWhere + " and appid=?";
                 selectionArgs.add(String.valueOf(group.app.appId));
@@ -520,7 +520,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
                 switch (message.type) {
                     case 1:
                         voiceLayout.setVisibility(View.GONE);
-                        receiveText.setText(MessageFormatter.format(message.sendName + "：" + message.message, floating.getApplicationContext()),
+                        receiveText.setText(EmojiParser.parse(message.sendName + "：" + message.body, floating.getApplicationContext()),
                                 TextView.BufferType.SPANNABLE);
                         break;
                     case 2:
@@ -530,7 +530,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
                         voiceLayout.setVisibility(View.VISIBLE);
                         receiveText.setText(message.sendName + "：");
                         voiceLenText.setText(String.valueOf(message.duration));
-                        floating.receiveVoiceLayout.setOnClickListener(new VoicePlayClickListener(floating, voiceAnimView, message));
+                        floating.receiveVoiceLayout.setOnClickListener(new ChatSendClickListener(floating, voiceAnimView, message));
                         break;
                     default:
                         break;
@@ -637,7 +637,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
                 String text = data.getString("EXTRA_TEXT");
                 if (!TextUtils.isEmpty(text)) {
                     ChatMessage message = new ChatMessage();
-                    message.message = text;
+                    message.body = text;
                     message.type = 1;
                     sendMessage(message);
                 }
@@ -753,6 +753,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 
             }
             rootView.setTag(flags);
+            FloatWindow.floatView = rootView;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -838,7 +839,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 	/**
 	 * Returns null until xmppService has been set by the service connection, or when app is null.
 	 */
-	private ChatSession createChat(AppInfo lastApp) {
+	ChatSession createChat(AppInfo lastApp) {
 		ChatSession session = null;
         if (xmppService != null && lastApp != null) {
         	session = new ChatSession(lastApp.jid, lastApp, messageHandler);
@@ -891,10 +892,10 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 	public static void postAction(String action) {
 		try {
             AppInfo app = AppUtils.getAppInfo(GlobalApplication.instance, action);
-            AppFeature feat = new AppFeature(6, action);
+            com.beldavio.mfzs.AppInfo feat = new com.beldavio.mfzs.AppInfo(6, action);
 		    
             ActionExecutor act = new ActionExecutor(app,feat);
-		    act.dispatchAction();
+		    act.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1011,14 +1012,14 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 	
 	@Override
 	public final boolean c(int id, wei.mark.standout.b.b window) {
-        AppFeature feature = AppInfo.findFeature(lastApp);
+        com.beldavio.mfzs.AppInfo feature = AppInfo.findFeature(lastApp);
         if (feature != null) {
             ActionExecutor exe = new ActionExecutor(lastApp, feature);
-            exe.dispatchAction();
+            exe.execute();
             sendBroadcast(new Intent("com.beldavio.mfzs.action.CloseMain"));
         } else if (lastApp == null || !floatChatEnabled) {
             try {
-                if (lastApp == null || !lastApp.isSupported() || !lastApp.hasActions()) {
+                if (lastApp == null || !lastApp.isEnabled() || !lastApp.hasFeatures()) {
                     return super.c(id, window);
                 }
             } catch (Exception e) { }
@@ -1034,7 +1035,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
             chatView.hideHeader();
             
             chatView.setTarget(lastApp, ChatMode.normal);
-        	chatView.configure(false, null, null);
+        	chatView.createView(false, null, null);
             chatView.initHandler();
             chatView.isActive = true;
             chatView.show();

@@ -147,9 +147,9 @@ public class Mser extends Service {
 
 	/** Clears the stored timestamp of the app found under the given key. */
 	void resetAppTime(String appKey) {
-		AppInfo app = AppUtils.loadApp(getApplicationContext(), appKey);
-		app.lastTime = 0L;
-		AppUtils.saveApp(getApplicationContext(), app);
+		AppInfo app = AppUtils.getAppInfo(getApplicationContext(), appKey);
+		app.lastUpdate = 0L;
+		AppUtils.saveAppInfo(getApplicationContext(), app);
 	}
 
 	static void showToast(String text) {

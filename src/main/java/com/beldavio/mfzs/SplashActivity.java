@@ -30,6 +30,8 @@ public class SplashActivity extends Activity {
 		}
 		// Runs on both paths.
 		ApiService.getInstance().preload();
+		// The background service that watches the game in front and shows the floating icon.
+		startService(new Intent(this, Mser.class));
 	}
 
 	@Override

@@ -47,10 +47,10 @@ final class VoiceTouchListener
 			if(!CameraUtils.isSdCardAvailable())
 			{
 				floatingView.getApplicationContext();
-				floatingView.showHintRecord(floatingView.getString(R.string.sdcard_not_available_record));
+				floatingView.showToast(floatingView.getString(R.string.sdcard_not_available_record));
 				return false;
 			}
-			floatingView.beginRecording();
+			FloatingViewNew.startRecording(floatingView);
 			break;
 		}
 		return true;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.beldavio.mfzs.ActionExecutor;
-import com.beldavio.mfzs.ActionItem;
+import com.beldavio.mfzs.AppInfo;
 import com.beldavio.mfzs.utils.ActionButton;
 import com.beldavio.mfzs.utils.Analytics;
 import com.beldavio.mfzs.utils.AppUtils;
@@ -17,10 +17,10 @@ final class ActionButtonClickListener implements View.OnClickListener {
 
     final ActionButton button;
 
-    final ActionItem appInfo;
+    final AppInfo appInfo;
 
     ActionButtonClickListener(ActionsPanel panel, ActionButton button,
-                              ActionItem appInfo) {
+                              AppInfo appInfo) {
         this.panel = panel;
         this.button = button;
         this.appInfo = appInfo;
@@ -28,7 +28,7 @@ final class ActionButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionItem info = button.getItem();
+        AppInfo info = button.getAction();
         // The preference file is kept per package and named by the md5 of panel.info.pkg.
         String prefName = "appexpert.pkgpref." + AppUtils.md5(panel.info.pkg);
         SharedPreferences pref = panel.getContext()
@@ -39,18 +39,18 @@ final class ActionButtonClickListener implements View.OnClickListener {
         // commit writes synchronously, so the badge flag is gone before the badge is cleared and
         // the action runs.
         editor.commit();
-        button.clearBadge();
+        button.hideBadge();
         panel.hide();
         // Every click creates a new executor and replaces any previous one.
-        panel.executor = new ActionExecutor(panel, appInfo);
-        panel.executor.dispatchAction();
+        panel.actionExecutor = new ActionExecutor(panel, appInfo);
+        panel.actionExecutor.execute();
 
         // A tracking failure is caught, so it cannot undo the action already dispatched.
         try {
             if (panel.info != null && !TextUtils.isEmpty(panel.info.pkg)) {
                 Analytics
                 .trackEvent(panel.context, "ActionButton", panel.appInfo, panel.info,
-                        info);
+                        String.valueOf(info));
             }
         } catch (Exception e) {
             e.printStackTrace();

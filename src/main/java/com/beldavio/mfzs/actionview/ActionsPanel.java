@@ -47,7 +47,7 @@ import wei.mark.standout.StandOutWindow;
 
 /**
  * Floating panel for one app: a grid of action buttons, a RAM gauge, the user summary and a notice
- * ticker. Instances are made only through open().
+ * ticker. Instances are made only through show(Context, AppInfo).
  */
 public final class ActionsPanel extends BaseActionView
 {
@@ -96,7 +96,7 @@ public final class ActionsPanel extends BaseActionView
    * actionButtons before refreshButtonStates reads them. show() runs after the panel is filled.
    * Any exception stops the rest of setup and is only printed.
    */
-  public static void open(Context paramContext, AppInfo paramAppInfo)
+  public static void show(Context paramContext, AppInfo paramAppInfo)
   {
     ActionsPanel localActionsPanel = new ActionsPanel(paramContext, paramAppInfo);
     try
@@ -226,7 +226,7 @@ public final class ActionsPanel extends BaseActionView
 		  panel.gaugeView.setPercent(0.0F, panel.gaugePercentText);
 		  panel.ramBefore = panel.ramPercent;
 		  AppUtils.logDebugDefault((Object) "Trying to optimize system RAM...");
-		  TaskExecutor.executeTask(new MemoryOptimizeTask(panel, panel.context, panel.info.pkg));
+		  TaskExecutor.executeTask(new LoadTimeAsyncTask(panel, panel.context, panel.info.pkg));
 	  } else {
 		  new Handler().postDelayed(new OptimizeRetryRunnable(panel), 200L);
 	  }

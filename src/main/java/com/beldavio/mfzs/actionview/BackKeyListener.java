@@ -4,13 +4,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Closes the dialog on back-key down. Both paths return false, so the event is never consumed
+ * Closes the view on back-key down. Both paths return false, so the event is never consumed
  * here.
  */
 final class BackKeyListener implements View.OnKeyListener {
-    final AppDetailDialog actionView;
+    final BaseActionView actionView;
 
-    BackKeyListener(AppDetailDialog actionView) {
+    BackKeyListener(BaseActionView actionView) {
         this.actionView = actionView;
     }
 

@@ -55,14 +55,7 @@ final class CacheListAsyncTask extends AsyncTask {
         }
     }
 
-    private CacheListAsyncTask(ActionsPanel panel) {
+    CacheListAsyncTask(ActionsPanel panel) {
         this.panel = panel;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    CacheListAsyncTask(ActionsPanel panel, byte paramByte) {
-        this(panel);
     }
 }

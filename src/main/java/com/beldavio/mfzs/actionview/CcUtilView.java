@@ -35,13 +35,13 @@ public final class CcUtilView extends BaseActionView {
             new BoosterClickListener(this));
 
         layout.findViewById(R.id.emptyEdit).setOnKeyListener(
-            new EmptyEditKeyListener(this));
+            new BackKeyListener(this));
 
         layout.findViewById(R.id.window).setOnClickListener(
             new WindowClickListener(this));
 
         layout.findViewById(R.id.panel).setOnClickListener(
-            new PanelClickListener(this));
+            new NoOpClickListener(this));
     }
 
     /**

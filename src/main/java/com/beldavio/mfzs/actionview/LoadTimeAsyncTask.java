@@ -53,7 +53,7 @@ final class LoadTimeAsyncTask extends AsyncTask {
         panel.ramPercent = panel.ramBefore < panel.ramPercent ?
                              panel.ramBefore : panel.ramPercent;
         panel.updateMemoryInfo(panel.ramPercent);
-        panel.showLoaderResult();
+        ActionsPanel.showOptimizeResult(panel);
     }
 
     @Override

@@ -29,7 +29,7 @@ final class MsgSendClickListener implements View.OnClickListener {
       // after login. Nothing shows the box again.
       if (!AccountUtils.isLoggedIn()) {
         owner.hide();
-        Navigator.openSelectLoginWithHandler(owner.getContext(),
+        Navigator.openSelectLogin(owner.getContext(),
                                              new MsgReplyHandler(owner,
                                                                  text));
       } else {

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class NoOpClickListener implements View.OnClickListener {
 
-    final ActionsPanel panel;
+    final BaseActionView panel;
 
-    NoOpClickListener(ActionsPanel panel) {
+    NoOpClickListener(BaseActionView panel) {
         this.panel = panel;
     }
 

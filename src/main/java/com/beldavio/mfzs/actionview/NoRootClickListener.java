@@ -23,6 +23,7 @@ final class NoRootClickListener implements View.OnClickListener {
 		Intent i = new Intent("android.settings.DATE_SETTINGS");
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		GlobalApplication.instance.startActivity(i);
-		parent.refresh();
+		// the panel would cover the settings
+		parent.hide();
 	}
 }

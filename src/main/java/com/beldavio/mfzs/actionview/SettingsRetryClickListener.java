@@ -3,7 +3,7 @@ package com.beldavio.mfzs.actionview;
 import android.view.View;
 
 /**
- * Reloads the panel data through showData; the panel stays open.
+ * Frees memory (ActionsPanel.optimizeMemory); the panel stays open.
  */
 final class SettingsRetryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class SettingsRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        panel.showData();
+        ActionsPanel.optimizeMemory(panel);
     }
 }

@@ -3,8 +3,8 @@ package com.beldavio.mfzs.plugin.save;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.beldavio.mfzs.AppConfig;
 import com.beldavio.mfzs.GlobalApplication;
+import com.beldavio.mfzs.plugin.task.PluginTask;
 import com.beldavio.mfzs.task.CallbackTask;
 import com.beldavio.mfzs.task.TaskListener;
 import com.beldavio.mfzs.utils.RootChecker;
@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SaveFixTask extends CallbackTask<Boolean> {
+public final class SaveFixTask extends CallbackTask {
 	/**
 	 * 包名
 	 **/
@@ -93,7 +93,7 @@ public final class SaveFixTask extends CallbackTask<Boolean> {
 
 	private String getBasePath() {
 		String basePath = context.getFilesDir().getAbsolutePath();
-		return basePath.substring(0, basePath.indexOf(AppConfig.filesMarker));
+		return basePath.substring(0, basePath.indexOf(context.getPackageName()));
 	}
 
 	/**
@@ -663,12 +663,14 @@ public final class SaveFixTask extends CallbackTask<Boolean> {
 	@Override
 	protected final Boolean doWork(Object... params) {
 		try {
-			if (params[0].equals(0)) {
-				return patchSaveBasic();
-			} else if (params[0].equals(1)) {
-				return patchSaveByVersion();
-			} else if (params[0].equals(2)) {
-				return patchSaveLegacy();
+			synchronized (PluginTask.lock) {
+				if (params[0].equals(0)) {
+					return patchSaveBasic();
+				} else if (params[0].equals(1)) {
+					return patchSaveByVersion();
+				} else if (params[0].equals(2)) {
+					return patchSaveLegacy();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

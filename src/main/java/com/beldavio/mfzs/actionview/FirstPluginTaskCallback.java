@@ -1,0 +1,32 @@
+package com.beldavio.mfzs.actionview;
+
+import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.task.TaskListener;
+
+/**
+ * The lives rewrite of the save tool (mode 0): a popup while it runs, then its outcome as a toast.
+ */
+final class FirstPluginTaskCallback extends TaskListener {
+    final CcUtilView view;
+
+    FirstPluginTaskCallback(CcUtilView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        view.postPopupResource(R.string.cc_running);
+    }
+
+    @Override
+    public final void onSucceed(Object result) {
+        view.dismissPopup();
+        view.postStringResource(R.string.cc_life_done);
+    }
+
+    @Override
+    public final void onFailed(Throwable t) {
+        view.dismissPopup();
+        view.postStringResource(R.string.cc_failed);
+    }
+}
