@@ -20,11 +20,11 @@ final class ConfirmShortcutListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Analytics.logEvent(parent.webView.activity,
+		Analytics.logEvent(parent.webView.context,
 				"WalkActivity_Click_create_shortcut");
 		LogUtils.createShortcut(parent.webView.context,
 						parent.webView.packageName, parent.webView.version, parent.webView.versionName,
 				parent.icon);
-		parent.webView.showMessage(R.string.create_shortcut_ssucceed);
+		parent.webView.postStringResource(R.string.create_shortcut_ssucceed);
 	}
 }

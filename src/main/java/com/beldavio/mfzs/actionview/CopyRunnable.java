@@ -17,7 +17,7 @@ final class CopyRunnable implements Runnable {
 
   @Override
   public final void run() {
-    LogUtils.copyToClipboard(owner.view.appContext,
+    LogUtils.copyToClipboard(owner.view.context,
                text);
 
     owner.view.postStringResource(R.string.copy_to_clip);

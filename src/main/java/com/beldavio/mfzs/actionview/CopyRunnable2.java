@@ -10,9 +10,9 @@ final class CopyRunnable2 implements Runnable {
 
 	final String text;
 
-	final WebActionView$CopyInterface owner;
+	final WebActionView.CopyInterface owner;
 
-	CopyRunnable2(WebActionView$CopyInterface actionview$copyinterface, String s) {
+	CopyRunnable2(WebActionView.CopyInterface actionview$copyinterface, String s) {
 		owner = actionview$copyinterface;
 		text = s;
 	}
@@ -20,6 +20,6 @@ final class CopyRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		LogUtils.copyToClipboard(owner.actionView.context, text);
-		owner.actionView.showMessage(R.string.copy_to_clip);
+		owner.actionView.postStringResource(R.string.copy_to_clip);
 	}
 }

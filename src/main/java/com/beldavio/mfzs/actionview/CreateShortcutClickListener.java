@@ -21,7 +21,7 @@ final class CreateShortcutClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ConfirmDialog dialog = new ConfirmDialog(owner.appContext);
+    ConfirmDialog dialog = new ConfirmDialog(owner.context);
     // The window type must be set before show(), because a dialog built on a non-activity context
     // has no activity token.
     dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

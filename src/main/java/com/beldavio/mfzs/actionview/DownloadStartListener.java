@@ -2,8 +2,8 @@ package com.beldavio.mfzs.actionview;
 
 import android.webkit.DownloadListener;
 
+import com.beldavio.mfzs.task.DownloadTask;
 import com.beldavio.mfzs.task.TaskExecutor;
-import com.beldavio.mfzs.utils.DownloadTask;
 
 final class DownloadStartListener implements DownloadListener {
 
@@ -16,8 +16,9 @@ final class DownloadStartListener implements DownloadListener {
 	@Override
 	public final void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
-		// Downloads pass on only the url; user agent, MIME type and length are ignored.
-		TaskExecutor.executeTask(new DownloadTask(webView.context),
-				new String[] { url });
+		// User agent and length are ignored; the file name comes from the url and headers.
+		String path = DownloadCallback.pathFor(url, contentDisposition, mimetype);
+		TaskExecutor.executeTask(new DownloadTask(webView.context, new DownloadCallback(webView.context, path)),
+				new String[] { url, path });
 	}
 }

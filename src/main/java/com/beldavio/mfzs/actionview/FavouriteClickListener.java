@@ -38,8 +38,8 @@ final class FavouriteClickListener implements View.OnClickListener {
                       owner.versionName);
       owner.activity.startActivity(intent);
     } else {
-      String title = owner.appContext.getString(R.string.favourite);
-      MFWebActionView webActionView = new MFWebActionView(owner.appContext);
+      String title = owner.context.getString(R.string.favourite);
+      MFWebActionView webActionView = new MFWebActionView(owner.context);
 
       webActionView.setAppInfo(owner.appId,
                       owner.packageName,
@@ -48,14 +48,14 @@ final class FavouriteClickListener implements View.OnClickListener {
                       owner.appName);
 
       // The new view is linked to this owner.
-      webActionView.setParent(owner, title);
+      webActionView.setHost(owner, title);
 
       webActionView.shouldReturnToSys = false;
 
-      // The new view is shown before the owner is hidden. If loadPage throws, neither step runs,
+      // The new view is shown before the owner is hidden. If loadUrl throws, neither step runs,
       // the owner stays visible and the error is only logged.
       try {
-        webActionView.loadPage(ResponseChecker.buildUrl("strategy_fav_all",
+        webActionView.loadUrl(ResponseChecker.buildUrl("strategy_fav_all",
                                           owner.appId,
                                           owner.packageName,
                                           owner.version,

@@ -39,7 +39,7 @@ final class FavouriteClickListener2 implements View.OnClickListener {
 					webView.version,
 					webView.versionName);
 			// Back from the new view returns here, labelled with the favourite string.
-			newActionView.setBackTarget(webView,
+			newActionView.setHost(webView,
 					webView.context.getString(R.string.favourite));
 			newActionView.shouldReturnToSys = false;
 			try {

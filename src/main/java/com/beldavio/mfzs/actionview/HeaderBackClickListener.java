@@ -16,7 +16,7 @@ final class HeaderBackClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    Analytics.onEvent(owner.appContext,
+    Analytics.onEvent(owner.context,
                 "WalkActivity_Click_header_back");
 
     owner.close();

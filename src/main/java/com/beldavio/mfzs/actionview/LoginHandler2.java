@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.beldavio.mfzs.GlobalApplication;
-import com.beldavio.mfzs.share.ShareUrlBuilder;
+import com.beldavio.mfzs.web.ShareUrlBuilder;
 
 final class LoginHandler2 extends Handler {
   final MFWebActionView.LoginInterface owner;

@@ -7,9 +7,9 @@ import com.beldavio.mfzs.GlobalApplication;
 
 final class LoginHandler3 extends Handler {
 
-	final WebActionView$LoginInterface owner;
+	final WebActionView.LoginInterface owner;
 
-	LoginHandler3(WebActionView$LoginInterface continterface) {
+	LoginHandler3(WebActionView.LoginInterface continterface) {
 		owner = continterface;
 	}
 
@@ -20,7 +20,7 @@ final class LoginHandler3 extends Handler {
 		// into the view.
 		if (msg != null && msg.what == 1) {
 			GlobalApplication.clearHandler();
-			WebActionView.access$1400(owner.actionView);
+			owner.actionView.sendUserInfo();
 		}
 	}
 }

@@ -5,9 +5,9 @@ package com.beldavio.mfzs.actionview;
  */
 final class LoginRefreshRunnable implements Runnable {
 
-	final WebActionView$LoginInterface owner;
+	final WebActionView.LoginInterface owner;
 
-	LoginRefreshRunnable(WebActionView$LoginInterface continterface) {
+	LoginRefreshRunnable(WebActionView.LoginInterface continterface) {
 		owner = continterface;
 	}
 

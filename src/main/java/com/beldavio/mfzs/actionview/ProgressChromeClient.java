@@ -17,7 +17,7 @@ final class ProgressChromeClient extends WebChromeClient {
 		webView.updateProgress();
 		// Progress of 100 or more means the page has finished, so the loading indicator is hidden.
 		if (newProgress >= 100) {
-			webView.hideLoading();
+			webView.dismissPopup();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.beldavio.mfzs.actionview;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.beldavio.mfzs.activity.MenuActivity;
+import com.beldavio.mfzs.activity.MainActivity;
 import com.beldavio.mfzs.utils.AppUtils;
 
 final class ReturnKeyListener implements View.OnKeyListener {
@@ -23,10 +23,10 @@ final class ReturnKeyListener implements View.OnKeyListener {
 						+ webView.shouldReturnToSys);
 				// Order matters: forwarding to the menu comes before closing the detail dialog,
 				// which comes before browser history.
-				if (webView.forwardBackToMenu && MenuActivity.instance != null) {
-					MenuActivity.instance.onKeyDown(keyCode, event);
-				} else if (webView.inDetailDialog && AppDetailDialog.current != null) {
-					AppDetailDialog.current.close();
+				if (webView.forwardBackToMenu && MainActivity.instance != null) {
+					MainActivity.instance.onKeyDown(keyCode, event);
+				} else if (webView.inDetailDialog && AppDetailDialog.instance != null) {
+					AppDetailDialog.instance.close();
 				} else if (!webView.shouldCloseOnBack() && webView.browser.canGoBack()
 						&& !webView.backDisabled) {
 					webView.browser.goBack();

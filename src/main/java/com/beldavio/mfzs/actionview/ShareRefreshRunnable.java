@@ -5,9 +5,9 @@ package com.beldavio.mfzs.actionview;
  */
 final class ShareRefreshRunnable implements Runnable {
 
-	final WebActionView$ShareInterface owner;
+	final WebActionView.ShareInterface owner;
 
-	ShareRefreshRunnable(WebActionView$ShareInterface actionview$shareinterface) {
+	ShareRefreshRunnable(WebActionView.ShareInterface actionview$shareinterface) {
 		owner = actionview$shareinterface;
 	}
 

@@ -18,7 +18,7 @@ final class ShortcutClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    Analytics.onEvent(owner.activity,
+    Analytics.onEvent(owner.context,
                 "WalkActivity_Click_start_app_by_shortcut");
 
     Navigator.launchApp(owner.packageName);

@@ -19,10 +19,10 @@ final class ShortcutConfirmClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    Analytics.onEvent(parent.owner.activity,
+    Analytics.onEvent(parent.owner.context,
                 "WalkActivity_Click_create_shortcut");
 
-    LogUtils.createShortcut(parent.owner.appContext,
+    LogUtils.createShortcut(parent.owner.context,
                parent.owner.packageName,
                parent.owner.version,
                parent.owner.versionName,

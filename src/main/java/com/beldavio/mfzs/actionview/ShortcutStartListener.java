@@ -15,7 +15,7 @@ final class ShortcutStartListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Analytics.logEvent(webView.activity,
+		Analytics.logEvent(webView.context,
 				"WalkActivity_Click_start_app_by_shortcut");
 		Navigator.launchApp(webView.packageName);
 

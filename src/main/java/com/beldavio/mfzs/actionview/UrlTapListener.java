@@ -49,7 +49,7 @@ final class UrlTapListener implements GestureDetector.OnGestureListener {
 		client.actionView.browser.loadUrl(url);
 		// Detaches the touch listener, so only the first tap loads the url.
 		client.actionView.browser.setOnTouchListener(null);
-		client.actionView.showLoading(R.string.loading);
+		client.actionView.postPopupResource(R.string.loading);
 		return false;
 	}
 }

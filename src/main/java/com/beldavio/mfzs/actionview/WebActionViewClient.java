@@ -29,7 +29,7 @@ final class WebActionViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         actionView.updateNavigation();
-        actionView.hideLoading();
+        actionView.dismissPopup();
     }
 
     @Override
@@ -49,10 +49,10 @@ final class WebActionViewClient extends WebViewClient {
         // Marks the failure, shows the bundled error page and attaches a gesture listener that
         // carries the failing URL.
         actionView.loadFailed = true;
-        actionView.webView.loadUrl("file:///android_asset/error.html");
-        actionView.hideLoading();
+        actionView.browser.loadUrl("file:///android_asset/error.html");
+        actionView.dismissPopup();
         GestureDetector gestureDetector = new GestureDetector(new UrlTapListener(this, failingUrl));
-        this.actionView.webView.setOnTouchListener(new GestureTouchListener(this, gestureDetector));
+        this.actionView.browser.setOnTouchListener(new GestureTouchListener(this, gestureDetector));
     }
 
     @Override
@@ -106,7 +106,10 @@ final class WebActionViewClient extends WebViewClient {
                     webview.loadUrl(url);
                 }
             } else {
-                this.actionView.closeAll();
+                // a custom action's page stays open behind the browser
+                if (!actionView.keepOpen) {
+                    this.actionView.closeAll();
+                }
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
                 // from the application context.

@@ -15,6 +15,6 @@ final class WebBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        actionView.webView.goBack();
+        actionView.browser.goBack();
     }
 }

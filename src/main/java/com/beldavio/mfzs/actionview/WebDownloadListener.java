@@ -2,8 +2,8 @@ package com.beldavio.mfzs.actionview;
 
 import android.webkit.DownloadListener;
 
+import com.beldavio.mfzs.task.DownloadTask;
 import com.beldavio.mfzs.task.TaskExecutor;
-import com.beldavio.mfzs.utils.DownloadTask;
 
 final class WebDownloadListener implements DownloadListener {
   final MFWebActionView owner;
@@ -13,7 +13,8 @@ final class WebDownloadListener implements DownloadListener {
   }
 
   @Override
-  public final void onDownloadStart(String url, String s1, String s2, String s3, long l) {
-    TaskExecutor.execute(new DownloadTask(owner.appContext), new String[]{url});
+  public final void onDownloadStart(String url, String s1, String contentDisposition, String mimetype, long l) {
+    String path = DownloadCallback.pathFor(url, contentDisposition, mimetype);
+    TaskExecutor.executeTask(new DownloadTask(owner.context, new DownloadCallback(owner.context, path)), new String[]{url, path});
   }
 }

@@ -17,7 +17,7 @@ final class WebHeaderBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Analytics.trackClick(this.actionView.hostContext,
+        Analytics.trackClick(this.actionView.context,
                 "WalkActivity_Click_header_back");
         actionView.cleanUp();
         actionView.close();

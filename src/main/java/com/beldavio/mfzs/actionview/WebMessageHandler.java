@@ -30,7 +30,7 @@ final class WebMessageHandler extends Handler {
           case 0:
             AppInfo info = (AppInfo) bundle.getSerializable(owner.keyAppInfo);
             AppDetailDialog appDetailDialog = new AppDetailDialog(GlobalApplication.instance);
-            appDetailDialog.setData(owner.hostView, info);
+            appDetailDialog.setHost((ActionsPanel) owner.parentView, info);
             appDetailDialog.show();
             break;
           case 1:
@@ -41,7 +41,7 @@ final class WebMessageHandler extends Handler {
             appInfo.appId = appId;
             appInfo.name = owner.appName;
             SearchContainerActionView searchContainerView = new SearchContainerActionView(GlobalApplication.instance, appInfo);
-            searchContainerView.setHostView(owner.hostView);
+            searchContainerView.createView((ActionsPanel) owner.parentView);
             searchContainerView.show();
             break;
           default:

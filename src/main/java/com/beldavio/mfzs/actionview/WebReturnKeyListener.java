@@ -3,7 +3,7 @@ package com.beldavio.mfzs.actionview;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.beldavio.mfzs.activity.MenuActivity;
+import com.beldavio.mfzs.activity.MainActivity;
 import com.beldavio.mfzs.utils.AppUtils;
 
 /**
@@ -24,7 +24,7 @@ final class WebReturnKeyListener implements View.OnKeyListener {
           AppUtils.logDebugDefault((Object) ("shouldReturnToSys = " + owner.shouldReturnToSys));
           // fromMenu hands back to MenuActivity's own key handling, and fromDetail closes the
           // detail dialog. In both cases this view is left as it is.
-          if (owner.fromMenu && MenuActivity.instance != null) MenuActivity.instance.onKeyDown(keyCode, event);
+          if (owner.fromMenu && MainActivity.instance != null) MainActivity.instance.onKeyDown(keyCode, event);
           else if (owner.fromDetail && AppDetailDialog.instance != null) AppDetailDialog.instance.close();
           else if (!owner.shouldCloseOnBack() &&
               owner.webView.canGoBack() &&

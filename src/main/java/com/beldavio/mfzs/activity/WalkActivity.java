@@ -7,7 +7,7 @@ import android.view.View;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.actionview.WebActionView;
 import com.beldavio.mfzs.api.ResponseChecker;
-import com.beldavio.mfzs.helper.ShareUrlBuilder;
+import com.beldavio.mfzs.web.ShareUrlBuilder;
 import com.beldavio.mfzs.utils.Analytics;
 import com.beldavio.mfzs.utils.AppUtils;
 
