@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.beldavio.mfzs.adpter.GuideViewPagerAdapter;
 import com.selritra.ui.widget.SlidingIndicator;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 
     private ViewPager viewPager;
     private SlidingIndicator indicator;
-    private PageAdapter adapter;
+    private GuideViewPagerAdapter adapter;
     List<View> views;
     private Context context;
 
@@ -36,7 +37,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         indicator = (SlidingIndicator) findViewById(R.id.circle_pageindicator);
         // Filled by populatePages before the adapter is attached to the pager.
         views = new ArrayList<View>();
-        adapter = new PageAdapter(this);
+        adapter = new GuideViewPagerAdapter(views, this, viewPager);
     }
 
     private void populatePages() {

@@ -31,7 +31,7 @@ final class FriendItemClickListener implements View.OnClickListener {
 				outer.activity.startActivity(localIntent1);
 			}
 		} else {
-			Navigator.startLogin((Context) outer.activity);
+			Navigator.requireLogin((Context) outer.activity);
 		}
 	}
 

@@ -81,23 +81,23 @@ public final class FriendListAdapter extends BaseListAdapter
 			// Weibo and request entries are only looked for at positions 1 and 2.
 			if(paramInt==1 || paramInt==2)
 			{
-				if(item.type == "weibo_info")
+				if("weibo_info".equals(item.type))
 				{//微博好友
 					rowView.setOnClickListener(new WeiboClickListener(this));
 					rowView.setTag("weibo_info");
 				}
-				if(item.type == "request_info")
+				if("request_info".equals(item.type))
 				{
 					rowView.setOnClickListener(new RequestClickListener(this));
 					rowView.setTag("request_info");
 				}
 			}
-			// Other typed rows open a chat. The tag is set only when userId is non-null, and
+			// Other typed rows open a chat. The tag is set only when id is non-null, and
 			// FriendItemClickListener checks that tag.
-			if (!TextUtils.isEmpty(item.type) && item.type != "weibo_info" && item.type != "request_info")
+			if (!TextUtils.isEmpty(item.type) && !"weibo_info".equals(item.type) && !"request_info".equals(item.type))
 			{
-				if (item.userId != null){
-					rowView.setTag(item.userId);
+				if (item.id != null){
+					rowView.setTag(item.id);
 				}
 
 				rowView.setOnClickListener(new FriendItemClickListener(this,item));
@@ -187,11 +187,11 @@ public final class FriendListAdapter extends BaseListAdapter
 			}
 			if(paramInt==1 || paramInt==2)
 			{
-				if(item.type == "weibo_info")
+				if("weibo_info".equals(item.type))
 				{//微博好友
 					localImageView.setBackgroundResource(R.drawable.selector_ico_share_weibo);
 				}
-				else if(item.type == "request_info")
+				else if("request_info".equals(item.type))
 				{
 					localImageView.setBackgroundResource(R.drawable.selector_ico_share_like);
 				}

@@ -24,7 +24,7 @@ final class WeiboClickListener implements View.OnClickListener{
 		}
 		else
 		{
-			Navigator.startLogin((Context) outer.activity);
+			Navigator.requireLogin((Context) outer.activity);
 		}
 
 	}

@@ -16,7 +16,7 @@ import com.beldavio.mfzs.activity.BaseGameFragment;
 import com.beldavio.mfzs.api.AppConfig;
 import com.beldavio.mfzs.dialog.ConfirmDialog;
 import com.beldavio.mfzs.model.AppInfo;
-import com.beldavio.mfzs.model.GuildInfo;
+import com.beldavio.mfzs.model.GroupInfo;
 import com.beldavio.mfzs.task.TaskExecutor;
 import com.beldavio.mfzs.utils.AppUtils;
 
@@ -63,11 +63,11 @@ public final class AppGuildFragment extends BaseGameFragment implements
     }
 
     // Asks the user to confirm joining the given guild.
-    static void showJoinDialog(AppGuildFragment fragment, Context context, GuildInfo guild) {
+    static void showJoinDialog(AppGuildFragment fragment, Context context, GroupInfo guild) {
         // Needs the fragment to be attached, because the dialog is built on getActivity().
         ConfirmDialog dialog = new ConfirmDialog(fragment.getActivity());
-        dialog.setPositiveButton(R.string.ok, new GuildJoinConfirmListener(fragment, context, guild));
-        dialog.setNegativeButton(R.string.cancel, new GuildJoinCancelListener(fragment));
+        dialog.setPositiveButton(R.string.ok, new GuildJoinConfirmListener(context, guild));
+        dialog.setNegativeButton(R.string.cancel, null);
         dialog.setTitle(R.string.guild_join_title);
         dialog.setMessage(R.string.guild_join_message);
         dialog.show();

@@ -10,13 +10,12 @@ import android.view.ViewGroup;
 
 import com.beldavio.mfzs.activity.BaseGameFragment;
 import com.beldavio.mfzs.model.AppInfo;
-import com.beldavio.mfzs.utils.board.ChangbaBoard;
 import com.beldavio.mfzs.xmpp.muc.NotifierProvider;
 
 public class ChangbaBoardFragment extends BaseGameFragment {
 
     View rootView;
-    ChangbaBoard boardHelper;
+    com.beldavio.mfzs.utils.board.ChangbaBoardFragment boardHelper;
     AppInfo app;
     private ContentObserver friendObserver = new FriendObserver(this);
     Handler handler = new Handler();
@@ -49,7 +48,7 @@ public class ChangbaBoardFragment extends BaseGameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        boardHelper = new ChangbaBoard();
+        boardHelper = new com.beldavio.mfzs.utils.board.ChangbaBoardFragment();
         boardHelper.setContextAndConfig(hostContext, app);
         rootView = boardHelper.createView();
 

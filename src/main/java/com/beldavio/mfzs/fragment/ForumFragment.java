@@ -16,10 +16,10 @@ import com.beldavio.mfzs.activity.TopicDetailActivity;
 import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.model.Topic;
 import com.beldavio.mfzs.utils.LogUtils;
-import com.beldavio.mfzs.utils.board.TopicClickListener;
 import com.beldavio.mfzs.utils.board.TopicListFragment;
+import com.beldavio.mfzs.utils.board.TopicSelectListener;
 
-public class ForumFragment extends BaseGameFragment implements TopicClickListener {
+public class ForumFragment extends BaseGameFragment implements TopicSelectListener {
 
 
     static final String TAG = ForumFragment.class.getSimpleName();
@@ -79,7 +79,7 @@ public class ForumFragment extends BaseGameFragment implements TopicClickListene
     }
 
     @Override
-    public void openTopic(Topic topic) {
+    public void onTopicSelected(Topic topic) {
         // Topic is passed as the "EXTRA_TOPIC" extra, so it has to be Serializable or Parcelable.
         Intent intent = new Intent(hostContext, TopicDetailActivity.class);
         intent.putExtra("EXTRA_TOPIC", topic);
@@ -108,15 +108,17 @@ public class ForumFragment extends BaseGameFragment implements TopicClickListene
         // wrapped height.
         topicLstParams.weight = 1;
 
-        if(createTopicList() != null)
-            layout.addView(createTopicList(), topicLstParams);
+        View topicListView = createTopicList();
+        if(topicListView != null)
+            layout.addView(topicListView, topicLstParams);
 
         LinearLayout.LayoutParams btnNewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        if(createNewTopicButton() != null) {
+        View newTopicButton = createNewTopicButton();
+        if(newTopicButton != null) {
             // setMargins takes pixels, so these margins do not scale with screen density.
             btnNewParams.setMargins(30, 10, 30, 10);
-            layout.addView(createNewTopicButton(), btnNewParams);
+            layout.addView(newTopicButton, btnNewParams);
         }
 
         // Filled only after both views are in the layout, and only if the list was built.
@@ -129,7 +131,7 @@ public class ForumFragment extends BaseGameFragment implements TopicClickListene
     @Override
     public void onDestroyView() {
         LogUtils.log(TAG, (CharSequence) "ForumFragment-->onDestroyView");
-        super.onDestroy();
+        super.onDestroyView();
         // Released only when both the host context and the list exist.
         if (hostContext != null && topicList!=null) {
             topicList.release();

@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.activity.BaseMenuFragment;
 import com.beldavio.mfzs.api.AppConfig;
-import com.beldavio.mfzs.utils.board.AwardMenuBoard;
+import com.beldavio.mfzs.utils.board.AwardBoard;
 import com.beldavio.mfzs.xmpp.muc.NotifierProvider;
 
 public class MenuAwardFragment extends BaseMenuFragment {
@@ -22,7 +22,7 @@ public class MenuAwardFragment extends BaseMenuFragment {
     private boolean hideBack = false;
     View rootView;
     ViewGroup contentContainer;
-    AwardMenuBoard awardHelper;
+    AwardBoard awardHelper;
 
     private boolean groupMode = false;
 
@@ -46,7 +46,7 @@ public class MenuAwardFragment extends BaseMenuFragment {
             groupMode = true;
 
             contentContainer.removeAllViews();
-            awardHelper.attachTo(rootView, contentContainer);
+            contentContainer.addView(awardHelper.createView(rootView));
 
             // new Handler() binds to the calling thread's looper, so this must run on a looper
             // thread such as the main thread.
@@ -74,7 +74,7 @@ public class MenuAwardFragment extends BaseMenuFragment {
 
 
     @Override
-    protected final void updateBadge() {
+    protected final void refreshBadge() {
 
         try{
 
@@ -97,25 +97,16 @@ public class MenuAwardFragment extends BaseMenuFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        awardHelper = new AwardMenuBoard();
-        awardHelper.setContext(hostContext);
+        awardHelper = new AwardBoard();
+        awardHelper.setContextAndConfig(activity, null);
 
         rootView = inflater.inflate(R.layout.menu_award, null);
         contentContainer = (ViewGroup)rootView.findViewById(R.id.layout_content);
 
         // Same flag pair as loadOnVisible, so the first layout matches the mode it will later
         // check.
-        if(AppConfig.customLoading && AppConfig.changbaMode) {
-            groupMode = true;
-            View viewLoading = awardHelper.createView();
-            contentContainer.addView(viewLoading);
-
-            awardHelper.attachTo(rootView, contentContainer);
-        }
-        else {
-            View view = awardHelper.createView(rootView);
-            contentContainer.addView(view);
-        }
+        groupMode = AppConfig.customLoading && AppConfig.changbaMode;
+        contentContainer.addView(awardHelper.createView(rootView));
 
         TextView centerTextView = (TextView) rootView
                 .findViewById(R.id.header_center);
@@ -144,7 +135,7 @@ public class MenuAwardFragment extends BaseMenuFragment {
 
         rightTextView.setVisibility(View.INVISIBLE);
 
-        // Same badge check as updateBadge, run once when the view is built.
+        // Same badge check as refreshBadge, run once when the view is built.
         try{
             int count = NotifierProvider.getTotalUnread();
             if (count > 0)
@@ -156,9 +147,9 @@ public class MenuAwardFragment extends BaseMenuFragment {
             ex.printStackTrace();
         }
 
-        // flipper has to be assigned before showPage uses it.
-        flipper = (ViewFlipper) rootView.findViewById(R.id.flipper);
-        showPage(4);
+        // viewFlipper has to be assigned before setTabIndex uses it.
+        viewFlipper = (ViewFlipper) rootView.findViewById(R.id.flipper);
+        setTabIndex(4);
 
         return rootView;
     }

@@ -206,7 +206,7 @@ public class MenuFriendsFragment extends BaseMenuFragment implements
             headerLeft.setVisibility(View.VISIBLE);
             headerLeft.setBackgroundResource(R.drawable.header_navigation);
             headerLeft.setText("");
-            headerLeft.setOnClickListener(new FriendsNavClickListener(this));
+            headerLeft.setOnClickListener(new BackClickListener(this));
         }
 
         headerRight.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class MenuFriendsFragment extends BaseMenuFragment implements
         pullRefreshListView.a(com.handmark.pulltorefresh.library.j.PULL_FROM_START);
 
         emptyView =inflater.inflate(R.layout.empty_friend_list, null);
-        emptyView.setOnClickListener(new FriendsEmptyClickListener(this));
+        emptyView.setOnClickListener(new FriendsAddClickListener(this));
 
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.flipper);
         setTabIndex(2);

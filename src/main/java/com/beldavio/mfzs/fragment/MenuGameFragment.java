@@ -199,7 +199,7 @@ public class MenuGameFragment extends BaseMenuFragment implements com.handmark.p
             headerLeft.setVisibility(View.VISIBLE);
             headerLeft.setBackgroundResource(R.drawable.header_navigation);
             headerLeft.setText("");
-            headerLeft.setOnClickListener(new GameNavClickListener(this));
+            headerLeft.setOnClickListener(new BackClickListener(this));
 
         }
 

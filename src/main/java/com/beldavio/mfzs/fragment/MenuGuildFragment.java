@@ -21,7 +21,7 @@ import com.beldavio.mfzs.activity.BaseMenuFragment;
 import com.beldavio.mfzs.api.AppConfig;
 import com.beldavio.mfzs.dialog.ConfirmDialog;
 import com.beldavio.mfzs.model.AppInfo;
-import com.beldavio.mfzs.model.GuildInfo;
+import com.beldavio.mfzs.model.GroupInfo;
 import com.beldavio.mfzs.task.TaskExecutor;
 import com.beldavio.mfzs.utils.AccountUtils;
 import com.beldavio.mfzs.utils.AppUtils;
@@ -63,10 +63,10 @@ public class MenuGuildFragment extends BaseMenuFragment implements com.handmark.
     }
 
     // Asks whether to open the newly added guild now or later
-    static void showGuildAddedDialog(MenuGuildFragment fragment, GuildInfo guild) {
+    static void showGuildAddedDialog(MenuGuildFragment fragment, GroupInfo guild) {
         ConfirmDialog dialog = new ConfirmDialog(fragment.activity);
         dialog.setPositiveButton(R.string.guild_add_succeed_now, new GuildAddNowListener(fragment, guild));
-        dialog.setNegativeButton(R.string.guild_add_succeed_later, new GuildAddLaterListener(fragment, guild));
+        dialog.setNegativeButton(R.string.guild_add_succeed_later, new GuildAddLaterListener(fragment));
         dialog.setCaption(R.string.guild_caption);
         dialog.show();
     }
@@ -203,7 +203,7 @@ public class MenuGuildFragment extends BaseMenuFragment implements com.handmark.
             headerLeft.setVisibility(View.VISIBLE);
             headerLeft.setBackgroundResource(R.drawable.header_navigation);
             headerLeft.setText("");
-            headerLeft.setOnClickListener(new GuildNavClickListener(this));
+            headerLeft.setOnClickListener(new BackClickListener(this));
         }
 
         headerRight.setVisibility(View.VISIBLE);

@@ -122,7 +122,8 @@ public final class NotifierProvider extends ContentProvider {
     }
 
     public static int getUnreadCountByFriend(Context context, FriendItem friend) {
-        return count(context, "type in (14,15) and fid=?", friend.id);
+        // the list's request and Weibo rows are no friend and have no id
+        return friend.id == null ? 0 : count(context, "type in (14,15) and fid=?", friend.id);
     }
 
     /** The friends' notices: friend chat and friend requests. */
