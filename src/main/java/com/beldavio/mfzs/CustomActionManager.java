@@ -125,14 +125,15 @@ public final class CustomActionManager {
 	}
 
 	/**
-	 * Unlike handleAttentionJson, this does not save remote settings.
+	 * Unlike handleAttentionJson, this does not save remote settings, and it only adds the entries of
+	 * the packages in params: the other stored games and the daily sync's time stay.
 	 */
 	public static void handleAttentionJsonWithParams(String jsonString, HashMap params) {
 		long updateTime = System.currentTimeMillis();
 		JSONObject json;
 		try {
 			json = new JSONObject(jsonString);
-			AppUtils.updateAppListFiltered(json, updateTime, true, params);
+			AppUtils.updateAppListFiltered(json, updateTime, false, params);
 			AppUtils.saveHotApps(json);
 			Intent intent_attention = new Intent("com.beldavio.mfzs.action.ATTENTION_APP");
 			GlobalApplication.instance.sendBroadcast(intent_attention);
@@ -149,11 +150,11 @@ public final class CustomActionManager {
 	 */
 	public static String resolveIconPath(String url) {
 		String res = null;
-		String localResDir = AppPaths.resDir;
+		String localResDir = com.beldavio.mfzs.AppConfig.iconsDir;
 		if (!TextUtils.isEmpty(url)) {
 			String imgName = url.substring(url.lastIndexOf('/') + 1, url.length());
 			if ((AppConfig.useAltResDir)) {
-				localResDir = AppPaths.altResDir;
+				localResDir = com.beldavio.mfzs.AppConfig.mfIconsDir;
 				AppUtils.ensureDirectory(localResDir);
 				res = localResDir + imgName;
 			} else {

@@ -11,8 +11,8 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.beldavio.mfzs.ActionIconLoader;
 import com.beldavio.mfzs.ConfigConstants;
+import com.beldavio.mfzs.CustomActionManager;
 import com.beldavio.mfzs.GlobalApplication;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.model.ChannelBind;
@@ -178,7 +178,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                     action.putExtra("EXTRA_TYPE", notifier.type);
                     showNotificationWithType(action, notifier);
                     try {
-                        ActionIconLoader.downloadActionIcons();
+                        CustomActionManager.downloadActionIcons();
                     } catch (Exception e) {
                     }
                     break;
@@ -211,7 +211,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                         params.add(new BasicNameValuePair("m", "gift"));
                         params.add(new BasicNameValuePair("act", "1"));
                         params.add(new BasicNameValuePair("gift_id", notifier.giftId));
-                        String uri = ApiClient.getInstance(GlobalApplication.instance).getChat(params,
+                        String uri = ApiClient.getInstance(GlobalApplication.instance).newRequest(params,
                                 "GET").getURI().toString();
                         notifier.url = uri;
                         startNotifierWithUrl(notifier);
@@ -272,7 +272,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                     if (notifier.shouldNotify != 0) {
                         try {
                             // 不是当前用户的消息
-                            if (NotifierItem.isAccountType(notifier.type) && !AccountUtils.getCurrentAccount().equals(notifier.account)) {
+                            if (NotifierItem.isAccountType(notifier.type) && !notifier.account.accountId.equals(AccountUtils.getUserId())) {
                                 LogUtils.log(TAG, "notifier is not current Account.");
                                 break;
                             }
@@ -342,7 +342,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                         saveNotifier(notifier);
 
                         // 不是当前用户的消息
-                        if (NotifierItem.isAccountType(notifier.type) && !AccountUtils.getCurrentAccount().equals(notifier.account)) {
+                        if (NotifierItem.isAccountType(notifier.type) && !notifier.account.accountId.equals(AccountUtils.getUserId())) {
                             LogUtils.log(TAG, "notifier is not current Account.");
                             break;
                         }
@@ -408,8 +408,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
                             ret = null;
                         } else {
                             ret = new ChannelBind();
-                            ret.appId = params.optString("appid");
-                            ret.channelId = params.optString("channel_id");
+                            ret.appid = params.optString("appid");
+                            ret.channel = params.optString("channel_id");
                             ret.creatorId = params.optString("creator_id");
                             ret.bindTime = params.optLong("bind_time");
                         }
