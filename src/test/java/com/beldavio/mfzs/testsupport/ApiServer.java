@@ -32,8 +32,14 @@ public final class ApiServer {
         }
     }
 
-    /** Puts the server back to its start data. */
+    /**
+     * Puts the server back to its start data, and drops the app's API client singleton, which
+     * would otherwise keep the application of an earlier test.
+     */
     public static void reset() throws Exception {
+        java.lang.reflect.Field instance = Class.forName("com.beldavio.mfzs.api.ApiClient").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + "/reset").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

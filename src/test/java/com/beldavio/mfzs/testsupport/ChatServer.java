@@ -10,8 +10,6 @@ import java.nio.file.Files;
  */
 public final class ChatServer {
     public static final int PORT = 5222;
-    /** Where the server started here keeps its data; a JVM-wide property, as each Robolectric sandbox loads this class anew. */
-    private static final String DIR = "mfzs.prosody.dir";
 
     private ChatServer() {
     }
@@ -21,7 +19,6 @@ public final class ChatServer {
             return;
         }
         File dir = Files.createTempDirectory("mfzs-prosody").toFile();
-        System.setProperty(DIR, dir.getPath());
         new File(dir, "data").mkdirs();
         ProcessBuilder builder = new ProcessBuilder("prosody", "-F", "--config", "xmpp/prosody.cfg.lua")
                 .redirectErrorStream(true).redirectOutput(new File(dir, "console.log"));
@@ -34,26 +31,6 @@ public final class ChatServer {
         if (!listening()) {
             throw new IllegalStateException("prosody did not start, see " + dir + "/console.log");
         }
-    }
-
-    /**
-     * Forgets the chat accounts (of a server started here), for a test after ApiServer.reset(),
-     * which hands out the same user ids again with new chat passwords.
-     */
-    public static void reset() {
-        if (System.getProperty(DIR) != null) {
-            deleteAll(new File(System.getProperty(DIR), "data/localhost/accounts"));
-        }
-    }
-
-    private static void deleteAll(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteAll(child);
-            }
-        }
-        file.delete();
     }
 
     private static boolean listening() {

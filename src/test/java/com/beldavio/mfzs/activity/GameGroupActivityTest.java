@@ -1,0 +1,117 @@
+package com.beldavio.mfzs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.fragment.ForumFragment;
+import com.beldavio.mfzs.model.AppInfo;
+import com.beldavio.mfzs.testsupport.ApiServer;
+import com.beldavio.mfzs.utils.AppUtils;
+import com.beldavio.mfzs.xmpp.muc.XmppService;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** A game row of the main screen opens the game's own screen with the game's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class GameGroupActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        ApiServer.start();
+    }
+
+    private ServiceController<XmppService> chat;
+
+    @Before
+    public void reset() throws Exception {
+        ApiServer.reset();
+        // the chat tab binds the chat service
+        chat = Robolectric.buildService(XmppService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), XmppService.class), chat.get().onBind(null));
+    }
+
+    @After
+    public void stopChat() {
+        chat.destroy();
+    }
+
+    @Test
+    public void aGameOpensItsScreenWithItsTabs() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.wanyougame";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) ((PullToRefreshBase) main.getSupportFragmentManager().findFragmentByTag("menu0")
+                .getView().findViewById(R.id.pull_refresh_list)).h();
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameGroupActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Wanyou Game", ((AppInfo) open.getSerializableExtra("EXTRA_APP")).name);
+
+        GameGroupActivity game = Robolectric.buildActivity(GameGroupActivity.class, open).setup().get();
+        assertEquals("Wanyou Game", ((TextView) game.findViewById(R.id.header_center)).getText().toString());
+        LinearLayout tabs = (LinearLayout) game.findViewById(R.id.tabs);
+        // the game has chat (7), forum (6) and welfare (3) features
+        assertEquals(3, tabs.getChildCount());
+        assertEquals(game.getString(R.string.game_group_title_msg), ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals(game.getString(R.string.game_group_title_forum), ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(game.getString(R.string.game_group_title_award), ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertTrue(tabs.getChildAt(0).isSelected());
+        ViewPager pager = (ViewPager) game.findViewById(R.id.pager);
+        // the tab shown loads its content
+        assertTrue(((BaseGameFragment) AppUtils.getPagerFragment(game, pager, 0)).loaded);
+
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected());
+        assertTrue(((ForumFragment) AppUtils.getPagerFragment(game, pager, 1)).loaded);
+    }
+
+    @Test
+    public void theGamesIconOpensItsIntroductionWithTheServersDetail() throws Exception {
+        AppInfo app = AppInfo.fromJson(new JSONObject(
+                "{\"appid\":\"1001\",\"pkg\":\"com.example.wanyougame\",\"name\":\"Wanyou Game\",\"f\":[]}"));
+        GameGroupActivity game = Robolectric.buildActivity(GameGroupActivity.class,
+                new Intent().putExtra("EXTRA_APP", app)).setup().get();
+        game.findViewById(R.id.imgIco).performClick();
+        Intent open = shadowOf(game).getNextStartedActivity();
+        assertEquals(GameIntroActivity.class.getName(), open.getComponent().getClassName());
+
+        GameIntroActivity intro = Robolectric.buildActivity(GameIntroActivity.class, open).setup().get();
+        TextView text = (TextView) intro.findViewById(R.id.tvIntro);
+        long end = System.currentTimeMillis() + 10000;
+        while (text.length() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("A card battle game.", text.getText().toString());
+    }
+}

@@ -1,0 +1,73 @@
+package com.beldavio.mfzs.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beldavio.mfzs.AppConfig;
+import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.services.DownloadService;
+import com.beldavio.mfzs.testsupport.ApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The check for a newer release of the app (m=release_info), against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTaskTest {
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ApiServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void newerReleaseOffersItsDownload() throws Exception {
+        // the installed version is older than the server's release (version_code 1)
+        AppConfig.sessionCount = 0;
+        run(new UpdateCheckTask(app));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("First release", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
+        dialog.findViewById(R.id.confirm_positive).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://localhost:18808/web/release", download.getStringExtra("EXTRA_MSG_URL"));
+    }
+
+    @Test
+    public void manualCheckOfTheSameVersionSaysItIsTheLatest() throws Exception {
+        View progress = new View(app);
+        run(new UpdateCheckTask(app, progress));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(app.getString(R.string.update_toast_latest), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    private static void run(UpdateCheckTask task) throws Exception {
+        TaskExecutor.executeTask(task);
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
