@@ -785,7 +785,10 @@ def home(r):  # model/AdsConfig.parseJson
 
 @module('release_info')
 def release_info(r):  # model/ReleaseInfo.parseJson
-    return {'release_info': S['start']['release_info']}
+    info = dict(S['start']['release_info'])
+    # an installed version below the oldest one still supported must update
+    info['force'] = int(int(r.get('version') or 0) < info.pop('min_version_code'))
+    return {'release_info': info}
 
 # ---- pages ----
 

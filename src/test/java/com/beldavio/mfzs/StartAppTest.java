@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldavio.mfzs.activity.MainActivity;
@@ -89,25 +90,28 @@ public class StartAppTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(guide).getBoolean("GuideShown", false));
     }
 
-    /** Prints the activity and the visible texts on it; returns the texts. */
+    /** Prints the activity and what shows on it (its texts and the count of images); returns the texts. */
     static String show(Activity activity) {
         StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
-        System.out.println("Showing " + activity.getClass().getName() + ": " + texts.toString().trim());
+        int images = collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("Showing " + activity.getClass().getName() + ": " + texts.toString().trim()
+                + " (" + images + " images)");
         return texts.toString();
     }
 
-    private static void collect(View view, StringBuilder texts) {
+    private static int collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return 0;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(((TextView) view).getText()).append(" | ");
         }
+        int images = view instanceof ImageView && ((ImageView) view).getDrawable() != null ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                images += collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+        return images;
     }
 }

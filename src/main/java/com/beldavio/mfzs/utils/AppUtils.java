@@ -444,7 +444,8 @@ public final class AppUtils {
 
     public static String wrapWithSeparator(String str, String separator) {
         if (TextUtils.isEmpty(str)) {
-            return separator + str + separator;
+            // nothing to wrap: callers test the result for emptiness
+            return str;
         } else {
             return separator + str + separator;
         }

@@ -44,12 +44,13 @@ public class UpdateCheckTaskTest {
 
     @Test
     public void newerReleaseOffersItsDownload() throws Exception {
-        // the installed version is older than the server's release (version_code 1)
-        AppConfig.sessionCount = 0;
+        // the installed version (1) is older than the server's release (2), and still supported
+        AppConfig.sessionCount = 1;
         run(new UpdateCheckTask(app));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("First release", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
+        assertTrue(shadowOf(dialog).isCancelable());
+        assertEquals("Second release", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
         dialog.findViewById(R.id.confirm_positive).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
@@ -57,7 +58,19 @@ public class UpdateCheckTaskTest {
     }
 
     @Test
+    public void releaseOlderThanTheSupportedOneBlocksUntilUpdated() throws Exception {
+        AppConfig.sessionCount = 0;
+        run(new UpdateCheckTask(app));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(!shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.confirm_positive).performClick();
+        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void manualCheckOfTheSameVersionSaysItIsTheLatest() throws Exception {
+        AppConfig.sessionCount = 2;
         View progress = new View(app);
         run(new UpdateCheckTask(app, progress));
         assertNull(ShadowDialog.getLatestDialog());
