@@ -52,24 +52,42 @@ public abstract class StandOutWindow extends Service {
     public abstract int a();
 
     /** The app's icon and name and the texts of the library's status-bar notices; this stand-in posts none. */
-    public abstract int c();
+    public int c() {
+        return 0;
+    }
 
-    public abstract String d();
+    public String d() {
+        return null;
+    }
 
-    public abstract String e();
+    public String e() {
+        return null;
+    }
 
-    public abstract String f();
+    public String f() {
+        return null;
+    }
 
-    public abstract String g();
+    public String g() {
+        return null;
+    }
 
-    public abstract String h();
+    public String h() {
+        return null;
+    }
 
     /** Show, hide and close animations of the library's own; this stand-in plays none. */
-    public abstract Animation i();
+    public Animation i() {
+        return null;
+    }
 
-    public abstract Animation j();
+    public Animation j() {
+        return null;
+    }
 
-    public abstract Animation k();
+    public Animation k() {
+        return null;
+    }
 
     /** The items (h) of the menu a long press on a window opens. */
     public abstract List l();
@@ -78,19 +96,24 @@ public abstract class StandOutWindow extends Service {
     public abstract StandOutLayoutParams a(int id);
 
     /** Receives the Bundle sent with a(context, cls, requestCode, data, fromCls). */
-    public abstract void a(int requestCode, Bundle data);
+    public void a(int requestCode, Bundle data) {
+    }
 
     /** Puts the window's views into frame. */
     public abstract void a(FrameLayout frame);
 
     /** Called before a window is first shown: the place to set its position (window.a().b(x, y)). */
-    public abstract void a(b window);
+    public void a(b window) {
+    }
 
     /** Called when the user has dragged a window to a new place. */
-    public abstract void b(b window);
+    public void b(b window) {
+    }
 
     /** Called before a window hides; true keeps it shown. Windows here are hidden by their own setVisibility. */
-    public abstract boolean a_();
+    public boolean a_() {
+        return false;
+    }
 
     /** Called before a window's layout changes; true keeps the old one. */
     public boolean a(int id, b window, StandOutLayoutParams params) {

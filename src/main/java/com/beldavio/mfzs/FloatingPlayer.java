@@ -1,8 +1,6 @@
 package com.beldavio.mfzs;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -63,67 +61,5 @@ public class FloatingPlayer extends StandOutWindow {
 	@Override
 	public final StandOutLayoutParams a(int id) {
 		return new StandOutLayoutParams(this, id, -2, (byte) 0);
-	}
-
-	@Override
-	public final void a(int requestCode, Bundle data) {
-	}
-
-	@Override
-	public final void a(wei.mark.standout.b.b window) {
-	}
-
-	@Override
-	public final void b(wei.mark.standout.b.b window) {
-	}
-
-	@Override
-	public final boolean a_() {
-		return false;
-	}
-
-	@Override
-	public final int c() {
-		return 0;
-	}
-
-	@Override
-	public final String d() {
-		return null;
-	}
-
-	@Override
-	public final String e() {
-		return null;
-	}
-
-	@Override
-	public final String f() {
-		return null;
-	}
-
-	@Override
-	public final String g() {
-		return null;
-	}
-
-	@Override
-	public final String h() {
-		return null;
-	}
-
-	@Override
-	public final Animation i() {
-		return null;
-	}
-
-	@Override
-	public final Animation j() {
-		return null;
-	}
-
-	@Override
-	public final Animation k() {
-		return null;
 	}
 }
