@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.os.Looper;
 
 import com.beldavio.mfzs.api.ApiClient;
 import com.beldavio.mfzs.testsupport.ApiServer;
+import com.beldavio.mfzs.testsupport.BackgroundTasks;
 import com.beldavio.mfzs.xmpp.muc.XmppService;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,12 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The main service's heartbeat (m=checkin), against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTaskTest {
-    private final List<Runnable> tasks = new ArrayList<>();
+    private BackgroundTasks tasks;
     private Application app;
 
     @BeforeClass
@@ -40,7 +36,7 @@ public class CheckInTaskTest {
     public void setUp() throws Exception {
         ApiServer.reset();
         app = RuntimeEnvironment.getApplication();
-        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        tasks = new BackgroundTasks();
     }
 
     @Test
@@ -48,13 +44,7 @@ public class CheckInTaskTest {
         // no chat here: the chat service does not bind
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, XmppService.class));
         Mser service = Robolectric.buildService(Mser.class).create().get();
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            while (!tasks.isEmpty()) {
-                tasks.remove(0).run();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (!tasks.isEmpty());
+        tasks.settle();
         // the server counts this device's check-ins: the service's was the first
         JSONObject data = new JSONObject(ApiClient.getInstance(app).checkIn()).getJSONObject("data");
         assertEquals(2, data.getInt("count"));

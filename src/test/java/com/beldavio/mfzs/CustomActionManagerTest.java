@@ -9,19 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.beldavio.mfzs.testsupport.ApiServer;
+import com.beldavio.mfzs.testsupport.BackgroundTasks;
+import com.beldavio.mfzs.testsupport.Device;
 import com.beldavio.mfzs.utils.AppUtils;
 
-import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,14 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The daily sync and location report the main service starts, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomActionManagerTest {
     private static final String GAME = "com.example.wanyougame";
 
-    private final List<Runnable> tasks = new ArrayList<>();
+    private BackgroundTasks tasks;
     private Application app;
 
     @BeforeClass
@@ -48,14 +44,12 @@ public class CustomActionManagerTest {
     public void setUp() throws Exception {
         ApiServer.reset();
         app = RuntimeEnvironment.getApplication();
-        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        tasks = new BackgroundTasks();
     }
 
     @Test
     public void dailySyncSendsTheInstalledGamesAndTheLocationOnceADay() throws Exception {
-        PackageInfo game = new PackageInfo();
-        game.packageName = GAME;
-        shadowOf(app.getPackageManager()).installPackage(game);
+        Device.install(GAME);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -65,7 +59,7 @@ public class CustomActionManagerTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         new CustomActionManager();
-        settle();
+        tasks.settle();
         // the server's games that are installed here, and its hot games
         assertEquals("Wanyou Game", AppUtils.getAppInfo(app, GAME).name);
         assertNull(AppUtils.getAppInfo(app, "jp.co.arttec.satbox.monsterscoin_official"));
@@ -82,26 +76,14 @@ public class CustomActionManagerTest {
         SharedPreferences meta = app.getSharedPreferences("appexpert.pkgpref.appmeta", Context.MODE_PRIVATE);
         meta.edit().putLong("ChErRY#LASTUPDATE", meta.getLong("ChErRY#LASTUPDATE", 0) - 25 * 3600 * 1000L).commit();
         new CustomActionManager();
-        settle();
+        tasks.settle();
         assertNotNull(AppUtils.getAppInfo(app, GAME));
-    }
-
-    /** Runs the app's background tasks, one after the other, and what they post until nothing is left. */
-    private void settle() {
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            while (!tasks.isEmpty()) {
-                tasks.remove(0).run();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (!tasks.isEmpty());
     }
 
     /** Whether the API server stand-in's log shows a request holding the text within 5 s. */
     private static boolean waitForServer(String text) throws Exception {
-        File log = new File(System.getProperty("java.io.tmpdir"), "mfzs-api-server.log");
         for (int i = 0; i < 250; i++) {
-            for (String line : Files.readAllLines(log.toPath())) {
+            for (String line : Files.readAllLines(ApiServer.LOG.toPath())) {
                 if (line.contains("\"GET ") && URLDecoder.decode(line.split(" ")[6], "UTF-8").contains(text)) {
                     return true;
                 }

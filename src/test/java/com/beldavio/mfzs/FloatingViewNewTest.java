@@ -1,21 +1,16 @@
 package com.beldavio.mfzs;
 
+import static com.beldavio.mfzs.testsupport.Device.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,27 +18,21 @@ import com.beldavio.mfzs.api.ApiClient;
 import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.testsupport.ChatServer;
+import com.beldavio.mfzs.testsupport.Device;
+import com.beldavio.mfzs.testsupport.StartedServices;
 import com.beldavio.mfzs.utils.AccountUtils;
 import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.utils.BuildPropStore;
 import com.beldavio.mfzs.xmpp.muc.ChatProvider;
-import com.beldavio.mfzs.xmpp.muc.XmppService;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** The floating icon's chat strip over a game whose chat is on. */
@@ -51,7 +40,7 @@ import java.util.concurrent.Callable;
 public class FloatingViewNewTest {
     static final String GAME = "com.example.wanyougame";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<Class<?>, ServiceController<?>> services = new HashMap<Class<?>, ServiceController<?>>();
+    private final StartedServices services = new StartedServices();
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -68,22 +57,19 @@ public class FloatingViewNewTest {
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = GAME;
         shadowOf(app.getPackageManager()).installPackage(game);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(GAME, GAME + ".Main");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Device.inFront(GAME);
         CustomActionManager.handleAttentionJson(ApiClient.getInstance(app).getAppInfo(GAME));
         // the panel's chat button was used over this game
         BuildPropStore.save(app, AppUtils.getAppInfo(app, GAME), true);
         AccountUtils.saveAccount(UserAccount.fromJson(new JSONObject(
                 "{\"account_id\":\"77\",\"token\":\"t77\",\"nickname\":\"Ann\",\"jid\":\"u77@localhost\",\"passwd\":\"pw77\"}")));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XmppService.class),
-                Robolectric.buildService(XmppService.class).create().get().onBind(null));
+        Device.bindChat();
     }
 
     @Test
     public void theQuickReplyBoxSendsItsTextIntoTheGamesRoom() throws Exception {
         FloatingViewNew.showFloating(true);
-        runStartedServices();
+        services.run();
         final FloatingViewNew floating = FloatingViewNew.instance;
         waitFor(() -> floating.connected);
 
@@ -91,7 +77,7 @@ public class FloatingViewNewTest {
         View box = window(R.id.input_content);
         ((EditText) box.findViewById(R.id.input_content)).setText("gg all");
         box.findViewById(R.id.butn_send).performClick();
-        runStartedServices();
+        services.run();
 
         // stored for the room, then sent (3) once the room echoes it; the strip shows it as the last message
         waitFor(() -> status("gg all") == 3);
@@ -112,37 +98,11 @@ public class FloatingViewNewTest {
         }
     }
 
-    private View window(int id) {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (view.findViewById(id) != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(done.call());
-    }
-
-    /** Runs the services the app started (Robolectric only records them), one instance of each. */
-    private void runStartedServices() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            ServiceController<?> service = services.get(cls);
-            if (service == null) {
-                service = Robolectric.buildService(cls, intent).create();
-                services.put(cls, service);
-            }
-            service.withIntent(intent).startCommand(0, 1);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,16 +1,15 @@
 package com.beldavio.mfzs;
 
+import static com.beldavio.mfzs.testsupport.Device.inFront;
+import static com.beldavio.mfzs.testsupport.Device.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,13 +20,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldavio.mfzs.testsupport.ApiServer;
+import com.beldavio.mfzs.testsupport.Device;
+import com.beldavio.mfzs.testsupport.StartedServices;
 import com.beldavio.mfzs.utils.AppUtils;
-import com.beldavio.mfzs.xmpp.muc.XmppService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,23 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** The floating assistant from Mser's start: the polling alarm shows the icon over a game, a tap opens its panel. */
 @RunWith(RobolectricTestRunner.class)
 public class MserTest {
     static final String GAME = "com.example.wanyougame";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<Class<?>, ServiceController<?>> services = new HashMap<Class<?>, ServiceController<?>>();
+    private final StartedServices services = new StartedServices();
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -88,8 +81,7 @@ public class MserTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
         // Mser's chat connection
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XmppService.class),
-                Robolectric.buildService(XmppService.class).create().get().onBind(null));
+        Device.bindChat();
     }
 
     @Test
@@ -106,7 +98,7 @@ public class MserTest {
     public void aTapOnTheIconOpensTheGamesPanelWithItsActions() throws Exception {
         startMserWith(GAME);
         tap(FloatingViewNew.instance.f(0));
-        runStartedServices();
+        services.run();
 
         View panel = window(R.id.actionsFrame);
         assertEquals("Wanyou Game", ((TextView) panel.findViewById(R.id.textView1)).getText().toString());
@@ -126,17 +118,6 @@ public class MserTest {
         assertTrue(!FloatingViewNew.instance.f(0).isShown());
     }
 
-    /** The view added to the window manager (a panel over the game) that holds id. */
-    private View window(int id) {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (view.findViewById(id) != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** Starts Mser with the game in front, waits for the server's game list and fires the polling alarm. */
     private void startMserWith(String pkg) throws Exception {
         inFront(pkg);
@@ -150,17 +131,11 @@ public class MserTest {
         assertNotNull(FloatingViewNew.instance.f(0));
     }
 
-    private void inFront(String pkg) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(pkg, pkg + ".Main");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-    }
-
     private void poll(String pkg) throws Exception {
         inFront(pkg);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        runStartedServices();
+        services.run();
     }
 
     private static void tap(View view) {
@@ -168,25 +143,5 @@ public class MserTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the services the app started (Robolectric only records them), one instance of each. */
-    private void runStartedServices() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            ServiceController<?> service = services.get(cls);
-            if (service == null) {
-                service = Robolectric.buildService(cls, intent).create();
-                services.put(cls, service);
-            }
-            service.withIntent(intent).startCommand(0, 1);
-            if (shadowOf(service.get()).isStoppedBySelf()) {
-                service.destroy();
-                services.remove(cls);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

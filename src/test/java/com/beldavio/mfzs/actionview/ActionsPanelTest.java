@@ -1,5 +1,6 @@
 package com.beldavio.mfzs.actionview;
 
+import static com.beldavio.mfzs.testsupport.Device.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.beldavio.mfzs.AppConfig;
@@ -36,10 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,17 +152,6 @@ public class ActionsPanelTest {
             }
         }
         throw new AssertionError("no button " + action);
-    }
-
-    /** The view added to the window manager (a panel over the game) that holds id. */
-    private View window(int id) {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (view.findViewById(id) != null) {
-                return view;
-            }
-        }
-        return null;
     }
 
     private String text(int id) {

@@ -1,16 +1,14 @@
 package com.beldavio.mfzs.actionview;
 
+import static com.beldavio.mfzs.testsupport.Device.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.WindowManager;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.model.AppInfo;
@@ -19,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,15 +87,5 @@ public class CcUtilViewTest {
         int b = in.read();
         in.close();
         return b;
-    }
-
-    private View window(int id) {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (view.findViewById(id) != null) {
-                return view;
-            }
-        }
-        return null;
     }
 }

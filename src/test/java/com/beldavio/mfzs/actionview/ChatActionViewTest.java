@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -29,7 +28,9 @@ import com.beldavio.mfzs.model.FriendItem;
 import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.testsupport.ChatServer;
+import com.beldavio.mfzs.testsupport.Device;
 import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 import com.beldavio.mfzs.xmpp.muc.ChatProvider;
 import com.beldavio.mfzs.xmpp.muc.ChatSession;
 import com.beldavio.mfzs.xmpp.muc.NotifierProvider;
@@ -64,9 +65,6 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** The chat room of a game (prosody and the API stand-in behind it). */
@@ -87,12 +85,9 @@ public class ChatActionViewTest {
     public void signIn() throws Exception {
         ApiServer.reset();
         app = RuntimeEnvironment.getApplication();
-        JSONObject login = api("m=login&email=ann%40example.com&password=pw&coopwd=pw").getJSONObject("login");
-        AccountUtils.saveAccount(UserAccount.fromJson(login));
+        Forum.signUp("ann@example.com");
         BaseActionView.instance = null;
-        service = Robolectric.buildService(XmppService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XmppService.class),
-                service.get().onBind(null));
+        service = Device.bindChat();
     }
 
     @After
@@ -188,12 +183,12 @@ public class ChatActionViewTest {
 
     @Test
     public void aFriendsChatCarriesMessagesBothWays() throws Exception {
-        JSONObject bob = api("m=login&email=bob%40example.com&password=pw&coopwd=pw").getJSONObject("login");
-        XMPPTCPConnection phone = otherPlayer(bob.getString("account_id"), bob.getString("passwd"));
+        UserAccount bob = Forum.register("bob@example.com");
+        XMPPTCPConnection phone = otherPlayer(bob.accountId, bob.passwd);
         StanzaCollector inbox = phone.createStanzaCollector(StanzaTypeFilter.MESSAGE);
         // what the friends tab's row opens
-        FriendItem friend = FriendItem.fromJson(new JSONObject().put("id", bob.getString("account_id"))
-                .put("nickname", "bob").put("jid", bob.getString("jid")));
+        FriendItem friend = FriendItem.fromJson(new JSONObject().put("id", bob.accountId)
+                .put("nickname", "bob").put("jid", bob.jid));
         Intent open = new Intent(app, ChatActivity.class).putExtra("EXTRA_OBJECT", friend);
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         ChatActionView chat = (ChatActionView) ChatActionView.instance;
@@ -261,13 +256,6 @@ public class ChatActionViewTest {
 
     private static MotionEvent touch(int action) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5, 5, 0);
-    }
-
-    private static JSONObject api(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + ApiServer.PORT + "/api?" + query).openConnection();
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(in.next()).getJSONObject("data");
-        }
     }
 
     private static void idle() {

@@ -25,10 +25,6 @@ import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.utils.AccountUtils;
 import com.beldavio.mfzs.web.ShareUrlBuilder;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,12 +71,6 @@ public class WebActionViewTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(view.windowManager)).getViews().contains(view.rootView);
     }
 
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
     /** The actions panel's action by mid, run by ActionExecutor; the web panel it opens. */
     private BaseActionView run(ActionsPanel panel, int mid, String url) {
         new ActionExecutor(panel, new com.beldavio.mfzs.AppInfo(mid, url)).execute();
@@ -103,7 +93,7 @@ public class WebActionViewTest {
                 assertTrue(loaded, loaded.startsWith((String) a[2]));
             }
             assertTrue(onScreen(view));
-            String html = page(loaded);
+            String html = ApiServer.page(loaded);
             assertTrue(html, html.contains("<title>" + a[1] + "</title>") && html.contains("Wanyou Game"));
         }
         // a game with the shared strategy (mfGl "1")

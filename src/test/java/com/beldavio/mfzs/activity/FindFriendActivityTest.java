@@ -1,8 +1,7 @@
 package com.beldavio.mfzs.activity;
 
-import static com.beldavio.mfzs.activity.ProfileActivityTest.call;
-import static com.beldavio.mfzs.activity.ProfileActivityTest.signIn;
 import static com.beldavio.mfzs.activity.ProfileActivityTest.waitFor;
+import static com.beldavio.mfzs.testsupport.ApiServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -43,9 +43,9 @@ public class FindFriendActivityTest {
 
     @Test
     public void aUserFoundByNumberAcceptsTheRequestAndBothAreFriends() throws Exception {
-        String bob = signIn("bob@example.com");
+        String bob = Forum.signUp("bob@example.com").token;
         String bobId = AccountUtils.getUserId();
-        String ann = signIn("ann@example.com");
+        String ann = Forum.signUp("ann@example.com").token;
         String annId = AccountUtils.getUserId();
 
         FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class FindFriendActivityTest {
     public void weiboFriendsHereAreAddedAndOthersInvited() throws Exception {
         call(null, "m", "login_3rd", "ptype", "weibo", "openid", "wbcarol", "access_token", "t",
                 "udetail", "{\"nickname\":\"carol\"}");
-        String ann = signIn("ann@example.com");
+        String ann = Forum.signUp("ann@example.com").token;
 
         // no Weibo account is bound yet: it is bound first, then the Weibo friends open
         FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class).setup().get();

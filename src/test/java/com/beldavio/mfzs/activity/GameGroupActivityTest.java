@@ -1,12 +1,11 @@
 package com.beldavio.mfzs.activity;
 
+import static com.beldavio.mfzs.activity.ProfileActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -17,6 +16,7 @@ import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.fragment.ForumFragment;
 import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.testsupport.ApiServer;
+import com.beldavio.mfzs.testsupport.Device;
 import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.xmpp.muc.XmppService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /** A game row of the main screen opens the game's own screen with the game's tabs. */
@@ -47,9 +46,7 @@ public class GameGroupActivityTest {
     public void reset() throws Exception {
         ApiServer.reset();
         // the chat tab binds the chat service
-        chat = Robolectric.buildService(XmppService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), XmppService.class), chat.get().onBind(null));
+        chat = Device.bindChat();
     }
 
     @After
@@ -59,17 +56,11 @@ public class GameGroupActivityTest {
 
     @Test
     public void aGameOpensItsScreenWithItsTabs() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.wanyougame";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        Device.install("com.example.wanyougame");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) ((PullToRefreshBase) main.getSupportFragmentManager().findFragmentByTag("menu0")
                 .getView().findViewById(R.id.pull_refresh_list)).h();
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(GameGroupActivity.class.getName(), open.getComponent().getClassName());
@@ -107,11 +98,7 @@ public class GameGroupActivityTest {
 
         GameIntroActivity intro = Robolectric.buildActivity(GameIntroActivity.class, open).setup().get();
         TextView text = (TextView) intro.findViewById(R.id.tvIntro);
-        long end = System.currentTimeMillis() + 10000;
-        while (text.length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> text.length() > 0);
         assertEquals("A card battle game.", text.getText().toString());
     }
 }

@@ -1,8 +1,7 @@
 package com.beldavio.mfzs.activity;
 
-import static com.beldavio.mfzs.activity.ProfileActivityTest.call;
-import static com.beldavio.mfzs.activity.ProfileActivityTest.signIn;
 import static com.beldavio.mfzs.activity.ProfileActivityTest.waitFor;
+import static com.beldavio.mfzs.testsupport.ApiServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.model.GroupInfo;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.utils.AppUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.json.JSONObject;
@@ -46,9 +46,9 @@ public class GuildCardActivityTest {
 
     @Test
     public void aGuildFoundInItsGameIsJoinedListedAndOpened() throws Exception {
-        String bob = signIn("bob@example.com");
+        String bob = Forum.signUp("bob@example.com").token;
         call(bob, "m", "group_save", "act", "1", "name", "Knights", "appid", "1001");
-        signIn("ann@example.com");
+        Forum.signUp("ann@example.com");
 
         // the game's guilds show under its guild ranking (mid 10)
         AppInfo game = AppInfo.fromJson(new JSONObject("{\"appid\":\"1001\",\"pkg\":\"com.example.wanyougame\","

@@ -1,5 +1,8 @@
 package com.beldavio.mfzs.activity;
 
+import static com.beldavio.mfzs.activity.ProfileActivityTest.waitFor;
+import static com.beldavio.mfzs.testsupport.ApiServer.call;
+import static com.beldavio.mfzs.testsupport.Device.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +24,11 @@ import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.utils.AccountUtils;
 import com.beldavio.mfzs.utils.NotifierItem;
+import com.beldavio.mfzs.utils.board.Forum;
 import com.beldavio.mfzs.xmpp.muc.NotifierProvider;
 import com.espian.showcaseview.ShowcaseView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,14 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** The main screen's tabs against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +85,7 @@ public class MainActivityTest {
 
     @Test
     public void guildTabListsTheUsersGuilds() throws Exception {
-        String token = signIn("ann");
+        String token = Forum.signUp("ann@example.com").token;
         call(token, "m", "group_save", "act", "1", "name", "Knights", "appid", "1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_guilds).performClick();
@@ -103,7 +97,7 @@ public class MainActivityTest {
     public void aLoginResultLoadsTheGuildTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_guilds).performClick();
-        String token = signIn("ann");
+        String token = Forum.signUp("ann@example.com").token;
         call(token, "m", "group_save", "act", "1", "name", "Knights", "appid", "1001");
         // SelectLoginResultHandler forwards the login's result to the main screen
         GlobalApplication.mainHandler.sendEmptyMessage(1);
@@ -124,14 +118,12 @@ public class MainActivityTest {
 
     @Test
     public void friendsTabListsFriendsWithTheirUnreadCountsAndOpensTheirChat() throws Exception {
-        String ann = signIn("ann");
-        String bob = register("bob");
-        String bobId = new JSONObject(call(bob, "m", "login", "auto", "1")).getJSONObject("data")
-                .getJSONObject("login").getString("account_id");
+        String ann = Forum.signUp("ann@example.com").token;
+        UserAccount bob = Forum.register("bob@example.com");
         String annId = AccountUtils.getUserId();
-        call(bob, "m", "friends", "act", "1", "fid", annId);
-        call(ann, "m", "friends", "act", "1", "fid", bobId);
-        unread(bobId, 2);
+        call(bob.token, "m", "friends", "act", "1", "fid", annId);
+        call(ann, "m", "friends", "act", "1", "fid", bob.accountId);
+        unread(bob.accountId, 2);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_friends).performClick();
@@ -143,7 +135,7 @@ public class MainActivityTest {
         row.performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(bobId, ((FriendItem) chat.getSerializableExtra("EXTRA_OBJECT")).id);
+        assertEquals(bob.accountId, ((FriendItem) chat.getSerializableExtra("EXTRA_OBJECT")).id);
     }
 
     @Test
@@ -156,12 +148,6 @@ public class MainActivityTest {
     }
 
     // ---- helpers ----
-
-    private static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
 
     private static View page(MainActivity main, int tab) {
         return main.getSupportFragmentManager().findFragmentByTag("menu" + tab).getView();
@@ -229,25 +215,6 @@ public class MainActivityTest {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     /** Keeps count chat messages from the friend unread, as the chat does when they arrive. */
     private static void unread(String friendId, int count) {
         NotifierItem item = new NotifierItem();
@@ -256,40 +223,6 @@ public class MainActivityTest {
         for (int i = 0; i < count; i++) {
             RuntimeEnvironment.getApplication().getContentResolver().insert(NotifierProvider.CONTENT_URI,
                     NotifierProvider.toContentValues(item));
-        }
-    }
-
-    /** Registers a user on the server and signs the app in as them; returns the token. */
-    private static String signIn(String name) throws Exception {
-        String token = register(name);
-        JSONObject login = new JSONObject(call(token, "m", "login", "auto", "1")).getJSONObject("data")
-                .getJSONObject("login");
-        AccountUtils.saveAccount(UserAccount.fromJson(login));
-        return token;
-    }
-
-    /** Registers name (its nickname) with an e-mail no other test uses; returns the token. */
-    private static String register(String name) throws Exception {
-        String email = name + "." + System.nanoTime() + "@example.com";
-        return new JSONObject(call(null, "m", "login", "email", email, "password", "secret", "coopwd", "secret"))
-                .getJSONObject("data").getJSONObject("login").getString("token");
-    }
-
-    /** One module call to the server as the user with token. */
-    private static String call(String token, String... params) throws Exception {
-        StringBuilder body = new StringBuilder(token != null ? "token=" + token : "uuid=test");
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + ApiServer.PORT + "/api").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.beldavio.mfzs.R;
-import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,9 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -49,7 +47,7 @@ public class ProfileActivityTest {
 
     @Test
     public void theProfileLoadsItsNicknameIsSavedAndANewAvatarUploaded() throws Exception {
-        String token = signIn("ann@example.com");
+        String token = Forum.signUp("ann@example.com").token;
         Intent open = new Intent().putExtra("EXTRA_ACCOUNT_ID", AccountUtils.getUserId())
                 .putExtra("EXTRA_MY_PROFILE", "myProfile");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
@@ -72,7 +70,7 @@ public class ProfileActivityTest {
         nickname.setText("Annie");
         profile.findViewById(R.id.header_right).performClick();
         waitFor(profile::isFinishing);
-        JSONObject saved = new JSONObject(call(token, "m", "profile", "act", "0")).getJSONObject("data")
+        JSONObject saved = new JSONObject(ApiServer.call(token, "m", "profile", "act", "0")).getJSONObject("data")
                 .getJSONObject("profile");
         assertEquals("Annie", saved.getString("nickname"));
         assertEquals(profile.avatarUrl, saved.getString("avatar_url"));
@@ -81,7 +79,7 @@ public class ProfileActivityTest {
 
     @Test
     public void anEmptyNicknameIsRefusedWithTheServersMessage() {
-        signIn("ann@example.com");
+        Forum.signUp("ann@example.com");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         EditText nickname = (EditText) profile.findViewById(R.id.edt_nickname);
         waitFor(() -> "ann".equals(nickname.getText().toString()));
@@ -95,40 +93,9 @@ public class ProfileActivityTest {
 
     // ---- helpers ----
 
-    /** Registers a user on the server and signs the app in as them; returns the token. */
-    static String signIn(String email) {
-        try {
-            JSONObject login = new JSONObject(call(null, "m", "login", "email", email, "password", "secret",
-                    "coopwd", "secret")).getJSONObject("data").getJSONObject("login");
-            AccountUtils.saveAccount(UserAccount.fromJson(login));
-            return login.getString("token");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** One module call to the server as the user with token. */
-    static String call(String token, String... params) throws Exception {
-        StringBuilder body = new StringBuilder(token != null ? "token=" + token : "uuid=test");
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + ApiServer.PORT + "/api").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return read(c.getInputStream(), StandardCharsets.UTF_8.name());
-    }
-
     private static String get(String url) throws Exception {
-        return read(new URL(url).openStream(), StandardCharsets.ISO_8859_1.name());
-    }
-
-    private static String read(InputStream in, String charset) throws Exception {
-        try (InputStream stream = in) {
-            return new String(stream.readAllBytes(), charset);
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
     }
 

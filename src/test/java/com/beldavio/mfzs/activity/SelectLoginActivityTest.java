@@ -1,5 +1,6 @@
 package com.beldavio.mfzs.activity;
 
+import static com.beldavio.mfzs.activity.ProfileActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.beldavio.mfzs.R;
-import com.beldavio.mfzs.api.ApiClient;
 import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.utils.AccountUtils;
@@ -25,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-
 /** Sign-in by mail through the chooser, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLoginActivityTest {
@@ -40,10 +36,6 @@ public class SelectLoginActivityTest {
     @Before
     public void reset() throws Exception {
         ApiServer.reset();
-        // the client keeps the first test's application, to which its broadcasts would go
-        Field client = ApiClient.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
     }
 
     @Test
@@ -110,21 +102,5 @@ public class SelectLoginActivityTest {
             ((EditText) login.findViewById(R.id.edt_password_again)).setText(again);
         }
         login.findViewById(R.id.btn_submit).performClick();
-    }
-
-    /** Runs the main looper until the condition holds (the requests run on other threads). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -8,11 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.beldavio.mfzs.R;
-import com.beldavio.mfzs.api.ApiClient;
-import com.beldavio.mfzs.api.AppConfig;
-import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
-import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,16 +42,7 @@ public class TipsActivityTest {
     @Test
     public void sharingFromThePanelEarnsScore() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserAccount user = new UserAccount();
-        user.email = "bob@example.com";
-        user.passwd = "secret";
-        user.coopwd = "secret";
-        AppConfig.coopwdEnabled = true; // registering by mail sends the password twice
-        try {
-            AccountUtils.saveAccount(ApiClient.getInstance(app).login(user, null));
-        } finally {
-            AppConfig.coopwdEnabled = false;
-        }
+        Forum.signUp("bob@example.com");
         String url = app.getString(R.string.api_base_url) + "web/strategy?appid=1001";
         // as Navigator.openTips builds it for the share bridge
         Intent intent = new Intent(app, TipsActivity.class).putExtra("EXTRA_SCORE", true)

@@ -15,10 +15,7 @@ import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.api.ResponseChecker;
 import com.beldavio.mfzs.testsupport.ApiServer;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,10 +70,8 @@ public class WalkActivityTest {
         WalkActivity fromShortcut = start((Intent) add.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT));
         assertEquals(url, loadedUrl(fromShortcut));
         assertEquals(View.GONE, fromShortcut.findViewById(R.id.butn_shortcut).getVisibility());
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String html = s.useDelimiter("\\A").next();
-            assertTrue(html, html.contains("<title>strategy</title>") && html.contains("Wanyou Game"));
-        }
+        String html = ApiServer.page(url);
+        assertTrue(html, html.contains("<title>strategy</title>") && html.contains("Wanyou Game"));
     }
 
     @Test

@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.beldavio.mfzs.chat.ChatMessage;
-import com.beldavio.mfzs.model.Conversation;
 import com.beldavio.mfzs.model.Topic;
-import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
-import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,34 +47,12 @@ public class ApiClientTest {
         client = ApiClient.getInstance(app);
     }
 
-    /** Registers by mail and keeps the account, as the login screen does. */
-    private void signIn(String email) {
-        UserAccount user = new UserAccount();
-        user.email = email;
-        user.passwd = "secret";
-        user.coopwd = "secret";
-        AppConfig.coopwdEnabled = true;
-        try {
-            AccountUtils.saveAccount(client.login(user, null));
-        } finally {
-            AppConfig.coopwdEnabled = false;
-        }
-    }
-
     @Test
     public void topicListParsesTopicsWithTheirRepliesCount() throws Exception {
-        signIn("bob@example.com");
-        Topic draft = new Topic();
-        draft.appId = "1001";
-        draft.pkg = "com.example.wanyougame";
-        draft.title = "Best team?";
-        draft.content = "Which heroes do you take?";
-        Topic topic = client.publishTopic(draft);
+        Forum.signUp("bob@example.com");
+        Topic topic = Forum.topic("Best team?", "Which heroes do you take?");
         for (String text : new String[] {"Mages", "Archers"}) {
-            Conversation post = new Conversation();
-            post.topicId = topic.topicId;
-            post.content = text;
-            client.sendPost(post);
+            Forum.post(topic, null, text);
         }
 
         List topics = client.getTopicList("1001", null, 0);
@@ -90,7 +66,7 @@ public class ApiClientTest {
 
     @Test
     public void anUploadReportsProgressToItsListener() throws Exception {
-        signIn("bob@example.com");
+        Forum.signUp("bob@example.com");
         File photo = File.createTempFile("photo", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(new byte[64 * 1024]);

@@ -1,5 +1,6 @@
 package com.beldavio.mfzs.bpush;
 
+import static com.beldavio.mfzs.testsupport.Device.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,23 +23,18 @@ import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.SplashActivity;
 import com.beldavio.mfzs.activity.TopicDetailActivity;
 import com.beldavio.mfzs.activity.WalkActivity;
-import com.beldavio.mfzs.api.ApiClient;
 import com.beldavio.mfzs.model.Topic;
-import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.services.DownloadService;
 import com.beldavio.mfzs.services.NotifierService;
 import com.beldavio.mfzs.testsupport.ApiServer;
-import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.testsupport.BackgroundTasks;
 import com.beldavio.mfzs.utils.AppUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 import com.beldavio.mfzs.xmpp.muc.NotifierProvider;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -52,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Push messages and the bind result as the push SDK delivers them, against the API server stand-in. */
@@ -61,7 +54,7 @@ public class PushMessageReceiverTest {
     private static final String BASE = "http://localhost:18808/";
     private static final String GAME = "com.example.wanyougame";
 
-    private final List<Runnable> tasks = new ArrayList<>();
+    private BackgroundTasks tasks;
     private Application app;
     private NotificationManager notifications;
 
@@ -75,7 +68,7 @@ public class PushMessageReceiverTest {
         ApiServer.reset();
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        tasks = new BackgroundTasks();
     }
 
     @Test
@@ -87,9 +80,7 @@ public class PushMessageReceiverTest {
         // a gift: its page on the server
         push("{\"type\":8,\"title\":\"A gift for you\",\"content\":\"Open it\",\"gift_id\":\"g1\"}");
         String gift = open(8, WalkActivity.class).getStringExtra("EXTRA_MSG_URL");
-        try (InputStream in = new URL(gift).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Starter pack</title>"));
-        }
+        assertTrue(ApiServer.page(gift).contains("<title>Starter pack</title>"));
 
         // news of a game: its strategy page
         push("{\"type\":3,\"title\":\"Wanyou Game\",\"content\":\"New guide\",\"pkg\":\"" + GAME + "\"}");
@@ -100,13 +91,8 @@ public class PushMessageReceiverTest {
 
     @Test
     public void topicMessageFetchesTheTopicAndOpensIt() throws Exception {
-        signIn("ann@example.com");
-        Topic draft = new Topic();
-        draft.appId = "1001";
-        draft.pkg = GAME;
-        draft.title = "Best team?";
-        draft.content = "Which heroes do you take?";
-        String id = ApiClient.getInstance(app).publishTopic(draft).topicId;
+        Forum.signUp("ann@example.com");
+        String id = Forum.topic("Best team?", "Which heroes do you take?").topicId;
 
         push("{\"type\":9,\"title\":\"New reply\",\"content\":\"Someone answered\",\"topic_id\":\"" + id + "\"}");
         Topic topic = (Topic) open(9, TopicDetailActivity.class).getSerializableExtra("EXTRA_TOPIC");
@@ -115,11 +101,11 @@ public class PushMessageReceiverTest {
 
     @Test
     public void chatMessagesOfTheSignedInUserAddUpAndFriendRequestsOpenTheirList() throws Exception {
-        String me = signIn("ann@example.com").accountId;
+        String me = Forum.signUp("ann@example.com").accountId;
         // the daily sync stores the game whose room writes
         install(GAME);
         CustomActionManager.downloadActionIcons();
-        settle();
+        tasks.settle();
         push("{\"type\":10,\"title\":\"Wanyou Game\",\"content\":\"hi\",\"appid\":\"1001\"}");
         assertEquals("New chat messages / Wanyou Game: 1 new messages", shown(100));
         push("{\"type\":10,\"title\":\"Wanyou Game\",\"content\":\"who plays?\",\"appid\":\"1001\"}");
@@ -142,7 +128,7 @@ public class PushMessageReceiverTest {
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        settle();
+        tasks.settle();
         File file = new File(AppConfig.baseDir, "skins.png");
         assertTrue(file.length() > 0);
         assertEquals(app.getString(R.string.download_saved, file.getPath()), ShadowToast.getTextOfLatestToast());
@@ -176,7 +162,7 @@ public class PushMessageReceiverTest {
 
     @Test
     public void badgeChangbaAndGroupNoticesReachTheUser() throws Exception {
-        String me = signIn("ann@example.com").accountId;
+        String me = Forum.signUp("ann@example.com").accountId;
         push("{\"type\":1,\"title\":\"Guides\",\"content\":\"3 new\",\"pkg\":\"" + GAME + "\",\"package_id\":\"1001-1\"}");
         Intent badge = lastBroadcast("com.beldavio.mfzs.action.MSR");
         assertEquals(3, badge.getIntExtra("MSG", 0));
@@ -194,7 +180,7 @@ public class PushMessageReceiverTest {
     @Test
     public void bindResultRegistersTheDeviceTokenAndSavesTheChannel() throws Exception {
         PushStarter.startWork(app);
-        settle();
+        tasks.settle();
         String channel = app.getSharedPreferences("com.baidu.android.pushservice", Context.MODE_PRIVATE)
                 .getString("channel_id", null);
         String saved = app.getSharedPreferences("appexpert.pkgpref.bp", Context.MODE_PRIVATE).getString("channel_bind", "{}");
@@ -206,7 +192,7 @@ public class PushMessageReceiverTest {
 
     /** The last request to the API server stand-in whose query holds the text, decoded, from its log. */
     private static String serverGot(String text) throws Exception {
-        List<String> log = Files.readAllLines(new File(System.getProperty("java.io.tmpdir"), "mfzs-api-server.log").toPath());
+        List<String> log = Files.readAllLines(ApiServer.LOG.toPath());
         for (int i = log.size() - 1; i >= 0; i--) {
             if (log.get(i).contains(text)) {
                 return URLDecoder.decode(log.get(i).split(" ")[6], "UTF-8");
@@ -218,18 +204,7 @@ public class PushMessageReceiverTest {
     /** Delivers a push message as the push SDK does, and lets the app's work finish. */
     private void push(String json) {
         app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message_string", json));
-        settle();
-    }
-
-    /** Runs the app's background tasks, one after the other, and what they post until nothing is left. */
-    private void settle() {
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            while (!tasks.isEmpty()) {
-                tasks.remove(0).run();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (!tasks.isEmpty());
+        tasks.settle();
     }
 
     private Notification notification(int id) {
@@ -264,27 +239,5 @@ public class PushMessageReceiverTest {
             }
         }
         return null;
-    }
-
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** Registers by mail and keeps the account, as the login screen does. */
-    private UserAccount signIn(String email) {
-        UserAccount user = new UserAccount();
-        user.email = email;
-        user.passwd = "secret";
-        user.coopwd = "secret";
-        com.beldavio.mfzs.api.AppConfig.coopwdEnabled = true;
-        try {
-            UserAccount account = ApiClient.getInstance(app).login(user, null);
-            AccountUtils.saveAccount(account);
-            return account;
-        } finally {
-            com.beldavio.mfzs.api.AppConfig.coopwdEnabled = false;
-        }
     }
 }

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Environment;
 
-import com.beldavio.mfzs.api.ApiClient;
-import com.beldavio.mfzs.api.AppConfig;
 import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,14 +41,7 @@ public class CallbackTaskTest {
     public void setUp() throws Exception {
         ApiServer.reset();
         app = RuntimeEnvironment.getApplication();
-        UserAccount mail = account("alice@example.com", "secret");
-        mail.coopwd = "secret";
-        AppConfig.coopwdEnabled = true; // registering by mail sends the password twice
-        try {
-            ApiClient.getInstance(app).login(mail, null);
-        } finally {
-            AppConfig.coopwdEnabled = false;
-        }
+        Forum.register("alice@example.com");
     }
 
     @Test

@@ -8,10 +8,10 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.beldavio.mfzs.testsupport.Device;
 import com.selritra.core.event.EventBus;
 import com.selritra.core.event.MessageListener;
 
@@ -48,9 +48,7 @@ public class PackageReceiverTest {
         app.getSharedPreferences("appexpert.pkgpref.appmeta", Context.MODE_PRIVATE).edit().putString(PKG,
                 "{\"appid\":\"7\",\"pkg\":\"" + PKG + "\",\"name\":\"Game\",\"enable\":\"1\",\"f\":[{\"mid\":1}]}")
                 .commit();
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        Device.install(PKG);
         broadcast(app, Intent.ACTION_PACKAGE_ADDED);
         assertEquals("7", AppRegistry.getInstance().findByPackage(PKG).id);
 

@@ -1,5 +1,6 @@
 package com.beldavio.mfzs.chat.core;
 
+import static com.beldavio.mfzs.testsupport.ApiServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,19 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.beldavio.mfzs.SplashActivity;
-import com.beldavio.mfzs.api.ApiClient;
-import com.beldavio.mfzs.api.AppConfig;
 import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.testsupport.ApiServer;
-import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 import com.selritra.service.logic.ChatSession;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,12 +50,10 @@ public class ChatServiceTest {
     @Test
     public void friendRequestAndGuildInvitationAreNotifiedAndOpenTheSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserAccount ann = register("ann");
-        AccountUtils.saveAccount(ann);
+        UserAccount ann = Forum.signUp("ann@example.com");
         ChatSession.getInstance().initialize();
         // Bob asks Ann to be his friend and invites her into his guild
-        String bob = new JSONObject(call(null, "m", "login", "email", "bob@example.com", "password", "secret",
-                "coopwd", "secret")).getJSONObject("data").getJSONObject("login").getString("token");
+        String bob = Forum.register("bob@example.com").token;
         call(bob, "m", "friends", "act", "1", "fid", ann.accountId);
         String gid = new JSONObject(call(bob, "m", "group_save", "act", "1", "name", "Bob's guild"))
                 .getJSONObject("data").getString("gid");
@@ -90,37 +80,5 @@ public class ChatServiceTest {
         assertEquals("friends_apply", friendIntent.getStringExtra("direction"));
         assertEquals("message_center",
                 shadowOf(message.contentIntent).getSavedIntent().getStringExtra("direction"));
-    }
-
-    /** Registers by mail through the app's client, as the login screen does. */
-    private static UserAccount register(String name) {
-        UserAccount user = new UserAccount();
-        user.email = name + "@example.com";
-        user.passwd = "secret";
-        user.coopwd = "secret";
-        AppConfig.coopwdEnabled = true;
-        try {
-            return ApiClient.getInstance(RuntimeEnvironment.getApplication()).login(user, null);
-        } finally {
-            AppConfig.coopwdEnabled = false;
-        }
-    }
-
-    /** One module call to the server as the user with token (another device). */
-    private static String call(String token, String... params) throws Exception {
-        StringBuilder body = new StringBuilder(token != null ? "token=" + token : "uuid=test");
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + ApiServer.PORT + "/api").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

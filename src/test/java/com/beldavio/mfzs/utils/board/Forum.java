@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 import java.util.function.BooleanSupplier;
 
-/** The forum tests' users, topics and posts, made on the API server stand-in through the app's client. */
+/** The tests' users, and the forum tests' topics and posts, made on the API server stand-in through the app's client. */
 public final class Forum {
     /** A game of the server's start data. */
     public static final AppInfo GAME = new AppInfo();
@@ -44,15 +44,23 @@ public final class Forum {
         return ApiClient.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Registers a user (named after the mail) and signs them in. */
-    public static UserAccount signUp(String email) {
+    /** Registers a user (named after the mail) by mail, as the login screen does, without signing the app in. */
+    public static UserAccount register(String email) {
         UserAccount user = new UserAccount();
         user.email = email;
         user.passwd = "secret";
         user.coopwd = "secret";
-        AppConfig.coopwdEnabled = true;
-        UserAccount account = api().login(user, null);
-        AppConfig.coopwdEnabled = false;
+        AppConfig.coopwdEnabled = true; // registering by mail sends the password twice
+        try {
+            return api().login(user, null);
+        } finally {
+            AppConfig.coopwdEnabled = false;
+        }
+    }
+
+    /** Registers a user (named after the mail) and signs them in. */
+    public static UserAccount signUp(String email) {
+        UserAccount account = register(email);
         AccountUtils.saveAccount(account);
         return account;
     }
