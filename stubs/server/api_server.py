@@ -35,7 +35,7 @@ def reset():
         start = json.load(f)
     S.clear()
     S.update(start=start, games={g['appid']: g for g in start['games']}, seq=10000,
-             users={}, emails={}, third={}, tokens={}, friends={}, requests={}, invites={},
+             users={}, emails={}, tokens={}, friends={}, requests={}, invites={},
              groups={}, topics={}, posts={}, replies={}, files={}, loves={}, devices={},
              checkins={}, signs={}, answers={}, online={}, advice=[], jj_stats={})
     for v in start['voice_jokes']:  # the voice jokes' clips: AMR files of silence
@@ -86,30 +86,40 @@ def xmpp(key):
 def user_of(uid):
     return S['users'].get(uid) or fail('USER_NOT_FOUND', 'No such user')
 
+def user_jid(uid):
+    return '%s@%s' % (uid, xmpp('domain'))
+
+def room_jid(name):  # a game's chat room is named by its appid, a guild's by g<gid>
+    return '%s@%s' % (name, xmpp('muc'))
+
+def chat_password(u):
+    # the chat password follows the id, so chat accounts made on the chat server outlive a reset
+    return hashlib.sha1(('chat-%s' % u['id']).encode()).hexdigest()[:16]
+
 def account_json(u, token):  # model/UserAccount.fromJson
     cb = u['third'].get('changba', {})
-    return dict(public_json(u), token=token, email=u['email'], passwd=u['xmpp_pw'], server=xmpp('domain'),
+    return dict(public_json(u), token=token, email=u['email'], passwd=chat_password(u), server=xmpp('domain'),
                 ptype=u['ptype'], isBindWeibo=int('weibo' in u['third']), isBindChangba=int(bool(cb)),
                 changbaToken=cb.get('access_token', ''), changbaExpires=cb.get('expire_time', ''),
                 changbaUserinfo=cb.get('udetail', ''), mf_money=str(u['money']), mf_prestige=str(u['prestige']))
 
 def public_json(u):  # a topic's or post's owner: UserAccount keys without the secret ones
     return {'account_id': u['id'], 'nickname': u['nickname'], 'avatar_url': u['avatar_url'], 'bg_img': u['bg_img'],
-            'level': str(1 + u['score'] // 100), 'score': str(u['score']), 'jid': '%s@%s' % (u['id'], xmpp('domain'))}
+            'level': str(1 + u['score'] // 100), 'score': str(u['score']), 'jid': user_jid(u['id'])}
 
 def friend_json(u, viewer, kind=None):  # model/FriendItem.fromJson
     return {'id': u['id'], 'uid': u['third'].get('weibo', {}).get('openid', ''), 'nickname': u['nickname'],
-            'avatar_url': u['avatar_url'], 'detail': u['signature'], 'jid': '%s@%s' % (u['id'], xmpp('domain')),
+            'avatar_url': u['avatar_url'], 'detail': u['signature'], 'jid': user_jid(u['id']),
             'type': kind if kind is not None else ('friends' if viewer and u['id'] in S['friends'][viewer['id']] else ''),
             'invited': ''}
 
 def app_json(g):  # model/AppInfo.fromJson, features as root AppInfo.fromJson reads them
     keys = ('appid', 'pkg', 'name', 'enable', 'desc', 'logo', 'download_url', 'custom_mark', 'mf_gl', 'show_float', 'def_f')
-    return dict({k: g[k] for k in keys}, jid='%s@%s' % (g['appid'], xmpp('muc')), f=g['f'])
+    return dict({k: g[k] for k in keys}, jid=room_jid(g['appid']), f=g['f'])
 
 def group_json(g):  # model/GroupInfo.parse
     out = {k: g[k] for k in ('gid', 'name', 'description', 'avatar', 'background', 'flag_private', 'game_ver')}
-    out['jid'] = 'g%s@%s' % (g['gid'], xmpp('muc'))
+    out['jid'] = room_jid('g' + g['gid'])
     if g['appid'] in S['games']:
         out['app'] = app_json(S['games'][g['appid']])
     return out
@@ -117,13 +127,19 @@ def group_json(g):  # model/GroupInfo.parse
 def file_url(sn):
     return '{base}files/%s/%s' % (sn, quote(S['files'][sn][0]))
 
+def posts_of(tid):
+    return [p for p in S['posts'].values() if p['tid'] == tid]
+
+def replies_of(postid):
+    return [r for r in S['replies'].values() if r['postid'] == postid]
+
 def topic_json(t):  # model/Topic.fromJson
-    posts = [p for p in S['posts'].values() if p['tid'] == t['tid']]
+    posts = posts_of(t['tid'])
     return dict(media_json(t), tid=t['tid'], appid=t['appid'], pkg=t['pkg'], title=t['title'], floor=str(len(posts)),
                 reply_count=len(posts), stick_flag=t['stick_flag'])
 
 def post_json(p):  # model/Conversation.fromJson, a post with its first replies
-    replies = [r for r in S['replies'].values() if r['postid'] == p['postid']]
+    replies = replies_of(p['postid'])
     return dict(media_json(p), postid=p['postid'], tid=p['tid'], title=S['topics'][p['tid']]['title'],
                 floor=str(p['floor']), reply_count=len(replies), replys=[reply_json(r) for r in replies[:3]])
 
@@ -138,19 +154,17 @@ def media_json(x):
 def board_json(u, me, marks):  # model/BoardEntry.fromJson
     follow = 0
     if u['id'] in marks:
-        follow = 3 if me and me['id'] in S['users'][u['id']]['marks'] else 2
+        follow = 3 if me and me['id'] in u['marks'] else 2
     return {'uid': u['id'], 'nickname': u['nickname'], 'avatar_url': u['avatar_url'], 'signature': u['signature'],
             'rank_value': str(u['score']), 'follow_state': follow, 'is_bind': int('changba' in u['third']),
-            'is_new': int(time.time() - u['created'] < 86400), 'self_bring_top': int(bool(me and u is me and u['bring']))}
+            'is_new': int(time.time() - u['created'] < 86400), 'self_bring_top': int(bool(me and u is me and u['bring_time']))}
 
 # ---- accounts ----
 
 def new_user(email='', password='', ptype='', nickname=''):
     u = {'id': new_id(), 'email': email, 'password': password, 'ptype': ptype, 'nickname': nickname, 'avatar_url': '',
-         'signature': '', 'bg_img': '', 'score': 0, 'money': 0, 'prestige': 0, 'xmpp_pw': None,
-         'third': {}, 'marks': [], 'bring': False, 'bring_time': 0, 'created': time.time()}
-    # the chat password follows the id, so chat accounts made on the chat server outlive a reset
-    u['xmpp_pw'] = hashlib.sha1(('chat-%s' % u['id']).encode()).hexdigest()[:16]
+         'signature': '', 'bg_img': '', 'score': 0, 'money': 0, 'prestige': 0,
+         'third': {}, 'marks': [], 'bring_time': 0, 'created': time.time()}
     S['users'][u['id']] = u
     S['friends'][u['id']], S['requests'][u['id']] = [], []
     if email:
@@ -162,14 +176,16 @@ def new_token(u):
     S['tokens'][token] = u['id']
     return token
 
+def third_owner(ptype, openid):  # the user bound to this third-party account, or None
+    return next((u for u in S['users'].values() if u['third'].get(ptype, {}).get('openid') == openid), None)
+
 def bind_third(u, r):
     ptype, openid = r.get('ptype'), r.get('openid')
     if not ptype or not openid or not r.get('access_token'):
         fail('BAD_PARAM', 'The sign-in was not completed')
-    owner = S['third'].get(ptype + ':' + openid)
-    if owner and owner != u['id']:
+    owner = third_owner(ptype, openid)
+    if owner and owner is not u:
         fail('ALREADY_BOUND', 'This account is bound to another user')
-    S['third'][ptype + ':' + openid] = u['id']
     u['third'][ptype] = {'openid': openid, 'access_token': r.get('access_token'),
                          'expire_time': r.get('expire_time'), 'udetail': r.get('udetail')}
 
@@ -199,10 +215,8 @@ def login(r):
 
 @module('login_3rd')
 def login_3rd(r):
-    uid = S['third'].get(r.get('ptype') + ':' + r.get('openid'))
-    if uid:
-        u = S['users'][uid]
-    else:
+    u = third_owner(r.get('ptype'), r.get('openid'))
+    if not u:
         try:
             nickname = json.loads(r.get('udetail', '{}')).get('nickname', '')
         except (ValueError, AttributeError):
@@ -227,9 +241,9 @@ def logout(r):
 def profile(r):
     me = r.need_user()
     if r.get('act') == '3':  # update the signed-in user's own profile with the fields sent
-        for key, field in (('nickname', 'nickname'), ('avatar_url', 'avatar_url'), ('signature', 'signature'), ('bg_img', 'bg_img')):
+        for key in ('nickname', 'avatar_url', 'signature', 'bg_img'):
             if key in r.p:
-                me[field] = r.p[key]
+                me[key] = r.p[key]
         if not me['nickname'].strip():
             fail('BAD_PARAM', 'The nickname may not be empty')
         return {'profile': friend_json(me, me)}
@@ -240,7 +254,10 @@ def profile(r):
 # ---- friends ----
 
 # the user's Weibo friends who are not here, as the Weibo service would list them (uid, nickname)
-WEIBO_PEOPLE = [('wb20001', 'Lily Weibo'), ('wb20002', 'Zhang Wei')]
+WEIBO_PEOPLE = {'wb20001': 'Lily Weibo', 'wb20002': 'Zhang Wei'}
+
+def titled(rows, title):  # a list that starts with a title row (the count), which the callers drop
+    return ([{'type': 'title', 'nickname': '%d %s' % (len(rows), title)}] + rows) if rows else []
 
 @module('friends')
 def friends(r):
@@ -266,25 +283,25 @@ def friends(r):
         S['friends'][me['id']].remove(f['id'])
         S['friends'][f['id']].remove(me['id'])
         return {'success': '1', 'msg': '%s is no longer your friend' % f['nickname']}
-    if act == '4':  # requests to me; the list starts with a title row, which the callers drop
+    if act == '4':  # requests to me
         reqs = [friend_json(S['users'][uid], me, 'request') for uid in S['requests'][me['id']]]
-        return {'friends': ([{'type': 'title', 'nickname': '%d friend requests' % len(reqs)}] + reqs) if reqs else []}
+        return {'friends': titled(reqs, 'friend requests')}
     if act == '6':  # Weibo: users here bound to Weibo, and the Weibo users I invited
         if 'weibo' not in me['third']:
             fail('NOT_BOUND', 'Bind your Weibo account first')
         joined = [friend_json(u, me) for u in S['users'].values()
                   if 'weibo' in u['third'] and u is not me and u['id'] not in S['friends'][me['id']]]
         sent = S['invites'].get(me['id'], [])
-        others = [{'uid': uid, 'nickname': name, 'invited': '1' if uid in sent else ''} for uid, name in WEIBO_PEOPLE]
-        others += [{'uid': to, 'nickname': to, 'invited': '1'} for to in sent if to not in dict(WEIBO_PEOPLE)]
+        others = [{'uid': uid, 'nickname': name, 'invited': '1' if uid in sent else ''} for uid, name in WEIBO_PEOPLE.items()]
+        others += [{'uid': to, 'nickname': to, 'invited': '1'} for to in sent if to not in WEIBO_PEOPLE]
         return {'joined': joined, 'invite': others}
     if act == '3':  # my friends
         return {'friends': [friend_json(S['users'][uid], me) for uid in S['friends'][me['id']]]}
-    if act == '9':  # search users by id, e-mail or nickname; like act 4, a title row goes first
+    if act == '9':  # search users by id, e-mail or nickname
         key = r.get('key').strip().lower()
         found = [friend_json(u, me) for u in S['users'].values() if key and u is not me and
                  (key in (u['id'], u['email']) or key in u['nickname'].lower())]
-        return {'friends': ([{'type': 'title', 'nickname': '%d users found' % len(found)}] + found) if found else []}
+        return {'friends': titled(found, 'users found')}
     fail('BAD_ACT', 'Unknown act')
 
 @module('invite')
@@ -301,6 +318,10 @@ def invite(r):  # invite someone on Weibo (ptype) by their id there (to)
 
 def group_of(r, gid=None):
     return S['groups'].get(gid or r.get('gid')) or fail('NOT_FOUND', 'No such guild')
+
+def need_member(g, me):
+    if me['id'] not in g['members']:
+        fail('NOT_MEMBER', 'You are not in this guild')
 
 @module('group_save')
 def group_save(r):
@@ -359,8 +380,7 @@ def group_quit(r):
     me, g = r.need_user(), group_of(r)
     if g['owner'] == me['id']:
         fail('IS_OWNER', 'The owner cannot leave the guild, only remove it')
-    if me['id'] not in g['members']:
-        fail('NOT_MEMBER', 'You are not in this guild')
+    need_member(g, me)
     g['members'].remove(me['id'])
     return {'gid': g['gid']}
 
@@ -388,8 +408,7 @@ def group_invite(r):
     else:
         fail('BAD_ACT', 'Unknown opt')
     for g, uid in pairs:
-        if me['id'] not in g['members']:
-            fail('NOT_MEMBER', 'You are not in this guild')
+        need_member(g, me)
         if uid not in g['members'] + g['invited']:
             g['invited'].append(uid)
     return {'success': '1', 'msg': '%d invitations sent' % len(pairs)}
@@ -440,7 +459,7 @@ def topic(r):
 @module('post')
 def post(r):
     t = topic_of(r.get('tid'))
-    posts = [p for p in S['posts'].values() if p['tid'] == t['tid']]
+    posts = posts_of(t['tid'])
     if r.get('act') == '0':  # orderby 1: newest first; topic_uid: only that user's posts
         posts = [p for p in posts if not r.get('topic_uid') or p['uid'] == r.get('topic_uid')]
         if r.get('orderby') == '1':
@@ -455,7 +474,7 @@ def post(r):
 @module('reply')
 def reply(r):
     p = S['posts'].get(r.get('postid')) or fail('NOT_FOUND', 'This post was removed')
-    replies = [x for x in S['replies'].values() if x['postid'] == p['postid']]
+    replies = replies_of(p['postid'])
     if r.get('act') == '0':
         return {'replys': [reply_json(x) for x in r.page(replies)]}
     if r.get('act') == '1':
@@ -512,10 +531,13 @@ def app_single(r):
     g = find_game(r, required=False)
     return {'pkgs': [app_json(g)] if g and (r.get('hot_only') != '1' or g['hot']) else [], 'ts_server': now_ms()}
 
+def lovers_of(g):  # the users who loved game g
+    return S['loves'].get(g['appid'], [])
+
 @module('app_detail')
 def app_detail(r):  # model/AppDetail.parse
     g = find_game(r)
-    lovers = S['loves'].get(g['appid'], [])
+    lovers = lovers_of(g)
     return {'appid': g['appid'], 'intro': g['desc'], 'loves': len(lovers), 'atten_users_count': len(lovers),
             'install': g['install'], 'downloads': g['downloads'], 'star': g['star'],
             'share': {'title': g['name'], 'content': g['desc'], 'url': '{base}web/recommend?appid=' + g['appid'],
@@ -536,18 +558,18 @@ def love_app(r):
 
 @module('app_users')
 def app_users(r):
-    return {'atten_users': [friend_json(S['users'][uid], r.user) for uid in r.page(S['loves'].get(find_game(r)['appid'], []))]}
+    return {'atten_users': [friend_json(S['users'][uid], r.user) for uid in r.page(lovers_of(find_game(r)))]}
 
 @module('app_users_morror')
 def app_users_morror(r):  # the other players of a game, and me first when I am one
-    me, lovers = r.user, S['loves'].get(find_game(r)['appid'], [])
+    me, lovers = r.user, lovers_of(find_game(r))
     data = {'users_morror': [friend_json(S['users'][uid], me) for uid in r.page([u for u in lovers if not me or u != me['id']])]}
     if me and me['id'] in lovers:
         data['my_morror'] = friend_json(me, me)
     return data
 
 def by_loves(games):
-    return sorted(games, key=lambda g: -len(S['loves'].get(g['appid'], [])))
+    return sorted(games, key=lambda g: -len(lovers_of(g)))
 
 @module('game_search')
 def game_search(r):
@@ -605,17 +627,16 @@ def chat(r):  # the chat room of a game (chattype 1), a guild (2) or a friend (3
     kind = r.get('chattype')
     if kind == '1':
         g = find_game(r)
-        room = {'jid': '%s@%s' % (g['appid'], xmpp('muc')), 'name': g['name']}
+        room = {'jid': room_jid(g['appid']), 'name': g['name']}
     elif kind == '2':
         me, g = r.need_user(), group_of(r)
-        if me['id'] not in g['members']:
-            fail('NOT_MEMBER', 'You are not in this guild')
+        need_member(g, me)
         room = {'jid': group_json(g)['jid'], 'name': g['name']}
     elif kind == '3':
         me, f = r.need_user(), user_of(r.get('fid'))
         if f['id'] not in S['friends'][me['id']]:
             fail('NOT_FRIEND', '%s is not your friend' % f['nickname'])
-        room = {'jid': '%s@%s' % (f['id'], xmpp('domain')), 'name': f['nickname']}
+        room = {'jid': user_jid(f['id']), 'name': f['nickname']}
     else:
         fail('BAD_PARAM', 'Unknown chat')
     who = r.user['id'] if r.user else r.get('uuid')
@@ -675,7 +696,7 @@ def board(r, users, marks):
     me = r.user
     rank = next((i + 1 for i, u in enumerate(users) if u is me), 0)
     message = {'board_title': 'Changba fans board', 'rank_desc': 'You are No. %d' % rank if rank else '',
-               'is_bring_board': int(bool(me and me['bring'])), 'last_bring_time': stamp(me['bring_time']) if me and me['bring_time'] else '',
+               'is_bring_board': int(bool(me and me['bring_time'])), 'last_bring_time': stamp(me['bring_time']) if me and me['bring_time'] else '',
                'refresh_time': r.get('refresh_time') or stamp(), 'server_now_time': stamp(), 'if_follow': int(bool(marks)),
                'less_follow': max(0, FOLLOWS - len(marks)), 'no_follow_word': 'Follow someone on the board to be followed back'}
     return {'message': message, 'users': [board_json(u, me, marks) for u in r.page(users)]}
@@ -686,7 +707,7 @@ def changba_morror(r):  # users who brought themselves to the top, latest first,
         until = time.mktime(time.strptime(r.get('refresh_time'), '%Y-%m-%d %H:%M:%S')) if r.get('refresh_time') else time.time()
     except ValueError:
         fail('BAD_PARAM', 'Bad refresh_time')
-    users = [u for u in S['users'].values() if u['bring'] and u['bring_time'] <= until]
+    users = [u for u in S['users'].values() if 0 < u['bring_time'] <= until]
     return board(r, sorted(users, key=lambda u: -u['bring_time']), marks_of(r))
 
 @module('changba_fans')
@@ -700,7 +721,7 @@ def changba_morror_top(r):  # brings me to the top of the board: first 1 the fir
     me = r.need_user()
     if 'changba' not in me['third']:
         fail('NOT_BOUND', 'Bind your Changba account first')
-    me['bring'], me['bring_time'] = True, time.time()
+    me['bring_time'] = time.time()
     return {'is_bring_board': 1}
 
 @module('changba_link')

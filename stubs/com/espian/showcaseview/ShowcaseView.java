@@ -1,25 +1,21 @@
 /*
  * Stand-in for com.espian.showcaseview: a first-run guide. An overlay over the activity dims it but
- * for a spotlight on what it points at, shows a title and a text (g), and closes with its button (or
- * a tap anywhere under g.b), then tells its listener.
+ * for a spotlight on what it points at, and closes with its button (or a tap anywhere under g.b),
+ * then tells its listener.
  */
 package com.espian.showcaseview;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 public final class ShowcaseView extends FrameLayout {
     private final g config;
@@ -54,31 +50,16 @@ public final class ShowcaseView extends FrameLayout {
         radius = 48 * density;
         clear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-        LinearLayout texts = new LinearLayout(activity);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (24 * density);
-        texts.setPadding(padding, padding, padding, padding);
-        TextView title = text(activity, config.title, 20);
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        texts.addView(title);
-        texts.addView(text(activity, config.text, 16));
         Button button = new Button(activity);
         button.setText("OK");
         button.setOnClickListener(v -> a());
-        texts.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, 0));
-        addView(texts, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM));
+        LayoutParams place = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.LEFT);
+        int margin = (int) (24 * density);
+        place.setMargins(margin, margin, margin, margin);
+        addView(button, place);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    private static TextView text(Context context, CharSequence text, int sp) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextSize(sp);
-        view.setTextColor(0xFFFFFFFF);
-        return view;
     }
 
     public void a(OnShowcaseEventListener listener) {

@@ -8,7 +8,4 @@ public final class g {
     public boolean b;
     /** The showcase takes every touch: the views beneath can't be used while it shows. */
     public boolean d;
-    /** Its title and text (none when null). */
-    public CharSequence title;
-    public CharSequence text;
 }
