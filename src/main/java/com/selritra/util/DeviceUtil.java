@@ -3,13 +3,15 @@ package com.selritra.util;
 import android.content.Context;
 import android.os.Build;
 
+import com.beldavio.mfzs.utils.AppUtils;
+
 public final class DeviceUtil {
 
 	private DeviceUtil() {
 	}
 
 	public static int dpToPx(float dp, Context context) {
-		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+		return AppUtils.dpToPx(context.getResources().getDisplayMetrics(), dp);
 	}
 
 	/**

@@ -10,6 +10,9 @@ import java.util.regex.Pattern;
 
 public final class EmojiUtil {
 
+	/** The drawable name inside a match, e.g. "emoji_12". */
+	private static final Pattern NAME = Pattern.compile("emoji_\\d+");
+
 	private EmojiUtil() {
 	}
 
@@ -20,9 +23,8 @@ public final class EmojiUtil {
 	public static SpannableString getEmojiSpan(Context context, String text, String regex) {
 		SpannableString span = new SpannableString(text);
 		Matcher matcher = Pattern.compile(regex).matcher(text);
-		Pattern name = Pattern.compile("emoji_\\d+");
 		while (matcher.find()) {
-			Matcher nameMatcher = name.matcher(matcher.group());
+			Matcher nameMatcher = NAME.matcher(matcher.group());
 			if (!nameMatcher.find()) {
 				continue;
 			}

@@ -1,12 +1,12 @@
 package com.selritra.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 
+import com.beldavio.mfzs.utils.BitmapUtils;
 import com.selritra.util.image.BitmapUtil;
 import com.selritra.util.image.ImageDecodeOptions;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 public final class ImageUtil {
@@ -23,21 +23,7 @@ public final class ImageUtil {
 	 */
 	public static void processImage(String path) {
 		try {
-			int degrees;
-			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
-					ExifInterface.ORIENTATION_NORMAL)) {
-			case ExifInterface.ORIENTATION_ROTATE_90:
-				degrees = 90;
-				break;
-			case ExifInterface.ORIENTATION_ROTATE_180:
-				degrees = 180;
-				break;
-			case ExifInterface.ORIENTATION_ROTATE_270:
-				degrees = 270;
-				break;
-			default:
-				degrees = 0;
-			}
+			int degrees = BitmapUtils.readRotation(new File(path));
 			ImageDecodeOptions size = new ImageDecodeOptions();
 			size.setWidth(MIN_SIDE);
 			size.setHeight(MIN_SIDE);
@@ -45,11 +31,7 @@ public final class ImageUtil {
 			if (bitmap == null) {
 				return;
 			}
-			if (degrees != 0) {
-				Matrix matrix = new Matrix();
-				matrix.postRotate(degrees);
-				bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			}
+			bitmap = BitmapUtils.rotate(bitmap, degrees);
 			FileOutputStream out = new FileOutputStream(path);
 			try {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);

@@ -1,6 +1,6 @@
 package com.selritra.util;
 
-import android.os.Environment;
+import com.beldavio.mfzs.utils.CameraUtils;
 
 public final class SdCardUtil {
 
@@ -9,6 +9,6 @@ public final class SdCardUtil {
 
 	/** True when external storage can be written. */
 	public static boolean isMounted() {
-		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+		return CameraUtils.isSdCardAvailable();
 	}
 }

@@ -1,5 +1,7 @@
 package com.selritra.util;
 
+import android.text.TextUtils;
+
 public final class StringUtil {
 
 	private StringUtil() {
@@ -7,6 +9,6 @@ public final class StringUtil {
 
 	/** True for null or "". */
 	public static boolean isEmpty(String s) {
-		return s == null || s.length() == 0;
+		return TextUtils.isEmpty(s);
 	}
 }

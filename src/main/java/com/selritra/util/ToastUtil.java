@@ -1,8 +1,6 @@
 package com.selritra.util;
 
-import android.widget.Toast;
-
-import com.selritra.core.AppContext;
+import com.beldavio.mfzs.utils.ToastUtils;
 
 public final class ToastUtil {
 
@@ -11,6 +9,6 @@ public final class ToastUtil {
 
 	/** A short toast on the application context, so it shows over any screen or floating window. */
 	public static void show(String text) {
-		Toast.makeText(AppContext.context, text, Toast.LENGTH_SHORT).show();
+		ToastUtils.show(text);
 	}
 }

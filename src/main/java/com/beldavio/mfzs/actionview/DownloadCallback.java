@@ -1,12 +1,9 @@
 package com.beldavio.mfzs.actionview;
 
 import android.content.Context;
-import android.webkit.URLUtil;
 
-import com.beldavio.mfzs.AppConfig;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.task.TaskListener;
-import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.utils.LogUtils;
 import com.beldavio.mfzs.utils.Navigator;
 import com.beldavio.mfzs.utils.ToastUtils;
@@ -22,12 +19,6 @@ final class DownloadCallback extends TaskListener {
 	DownloadCallback(Context context, String path) {
 		this.context = context;
 		this.path = path;
-	}
-
-	/** Where a download is saved: the app's folder on the storage card, under the file's name. */
-	static String pathFor(String url, String contentDisposition, String mimetype) {
-		AppUtils.ensureDirectory(AppConfig.baseDir);
-		return AppConfig.baseDir + URLUtil.guessFileName(url, contentDisposition, mimetype);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class DownloadStartListener implements DownloadListener {
 	public final void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		// User agent and length are ignored; the file name comes from the url and headers.
-		String path = DownloadCallback.pathFor(url, contentDisposition, mimetype);
+		String path = DownloadTask.pathFor(url, contentDisposition, mimetype);
 		TaskExecutor.executeTask(new DownloadTask(webView.context, new DownloadCallback(webView.context, path)),
 				new String[] { url, path });
 	}

@@ -5,12 +5,20 @@ import com.beldavio.mfzs.task.TaskListener;
 
 /**
  * The lives rewrite of the save tool (mode 0): a popup while it runs, then its outcome as a toast.
+ * The levels and boosters rewrites differ only in the toast on success.
  */
-final class FirstPluginTaskCallback extends TaskListener {
+class FirstPluginTaskCallback extends TaskListener {
     final CcUtilView view;
+    /** The toast on success. */
+    final int doneRes;
 
     FirstPluginTaskCallback(CcUtilView view) {
+        this(view, R.string.cc_life_done);
+    }
+
+    FirstPluginTaskCallback(CcUtilView view, int doneRes) {
         this.view = view;
+        this.doneRes = doneRes;
     }
 
     @Override
@@ -21,7 +29,7 @@ final class FirstPluginTaskCallback extends TaskListener {
     @Override
     public final void onSucceed(Object result) {
         view.dismissPopup();
-        view.postStringResource(R.string.cc_life_done);
+        view.postStringResource(doneRes);
     }
 
     @Override

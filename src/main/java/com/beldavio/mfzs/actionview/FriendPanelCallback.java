@@ -17,7 +17,7 @@ final class FriendPanelCallback extends TaskListener {
 
 	@Override
 	public final void onSucceed(Object result) {
-		panel.showFriends(((FriendListResult) result).friends);
+		panel.showTargets(((FriendListResult) result).friends);
 	}
 
 	@Override

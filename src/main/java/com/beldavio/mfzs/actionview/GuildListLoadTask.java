@@ -25,11 +25,7 @@ final class GuildListLoadTask extends CallbackTask {
 	protected final Boolean doWork(Object... params) {
 		try {
 			JSONArray array = ApiClient.getInstance(panel.context).getMyGroups(panel.info, 0, 50);
-			ArrayList guilds = new ArrayList();
-			for (int i = 0; i < array.length(); i++) {
-				guilds.add(GroupInfo.parse(array.getJSONObject(i)));
-			}
-			result = guilds;
+			result = GroupInfo.parseAll(array);
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -41,7 +37,7 @@ final class GuildListLoadTask extends CallbackTask {
 	@Override
 	protected final void onPostExecute(Object finished) {
 		if ((Boolean) finished) {
-			panel.showGuilds((ArrayList) result);
+			panel.showTargets((ArrayList) result);
 		} else {
 			panel.postStringResource(R.string.loadingFail);
 		}

@@ -2,7 +2,6 @@ package com.beldavio.mfzs.actionview;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -91,17 +90,8 @@ public class MFWebActionView extends BaseActionView {
 		rootView.findViewById(R.id.butn_favourite).setOnClickListener(new FavouriteClickListener(this));
 		rootView.findViewById(R.id.butn_start).setOnClickListener(new ShortcutClickListener(this));
 		rootView.findViewById(R.id.butn_shortcut).setOnClickListener(
-				new CreateShortcutClickListener(this, gameIcon()));
+				new CreateShortcutClickListener(this, WebActionView.gameIcon(context, packageName)));
 		updateNavButtons();
-	}
-
-	/** The game's icon for its shortcut; this app's when the game is not installed. */
-	private Drawable gameIcon() {
-		try {
-			return context.getPackageManager().getApplicationIcon(packageName);
-		} catch (Exception e) {
-			return context.getApplicationInfo().loadIcon(context.getPackageManager());
-		}
 	}
 
 	public final void loadUrl(String url) {

@@ -113,14 +113,14 @@ public class WebActionView extends BaseActionView {
 		if (fromShortcut) {
 			shortcut.setVisibility(View.GONE);
 		} else {
-			shortcut.setOnClickListener(new CreateShortcutClickListener2(this, gameIcon()));
+			shortcut.setOnClickListener(new CreateShortcutClickListener2(this, gameIcon(context, packageName)));
 		}
 		updateNavigation();
 		return rootView;
 	}
 
 	/** The game's icon for its shortcut; this app's when the game is not installed. */
-	private Drawable gameIcon() {
+	static Drawable gameIcon(Context context, String packageName) {
 		try {
 			return context.getPackageManager().getApplicationIcon(packageName);
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ final class WebDownloadListener implements DownloadListener {
 
   @Override
   public final void onDownloadStart(String url, String s1, String contentDisposition, String mimetype, long l) {
-    String path = DownloadCallback.pathFor(url, contentDisposition, mimetype);
+    String path = DownloadTask.pathFor(url, contentDisposition, mimetype);
     TaskExecutor.executeTask(new DownloadTask(owner.context, new DownloadCallback(owner.context, path)), new String[]{url, path});
   }
 }

@@ -12,7 +12,7 @@ import com.beldavio.mfzs.actionview.ChatMode;
 public class ChatActivity extends Activity {
     /** The chat screen while it exists (a removed friend's chat is closed through it). */
     public static ChatActivity instance;
-    /** The chat to open when the intent names none. */
+    /** Cleared by the friend list before it opens a chat; the chat to show comes from the intent. */
     public static Object pendingChat;
     private ChatActionView chatView;
 
@@ -21,10 +21,6 @@ public class ChatActivity extends Activity {
         super.onCreate(savedInstanceState);
         instance = this;
         Object target = getIntent().getSerializableExtra("EXTRA_OBJECT");
-        if (target == null) {
-            target = pendingChat;
-        }
-        pendingChat = null;
         chatView = new ChatActionView(this, null);
         chatView.hideHeader();
         chatView.setTarget(target, ChatMode.normal);

@@ -30,7 +30,7 @@ public class GameGroupActivity extends BaseFragmentActivity implements ViewPager
 		app = (AppInfo) getIntent().getSerializableExtra("EXTRA_APP");
 
 		((TextView) findViewById(R.id.header_center)).setText(app.name);
-		findViewById(R.id.header_left).setOnClickListener(new HeaderBackListener(this));
+		findViewById(R.id.header_left).setOnClickListener(new FinishClickListener(this));
 		ImageView background = (ImageView) findViewById(R.id.imgBg);
 		com.c.a.b.f.a().a(app.background, new GameGroupImageListener(this, background));
 		// a tap on the game's icon opens its introduction

@@ -27,7 +27,7 @@ public class GameIntroActivity extends BaseActivity {
 		app = (AppInfo) getIntent().getSerializableExtra("EXTRA_APP");
 
 		((TextView) findViewById(R.id.header_center)).setText(app.name);
-		findViewById(R.id.header_left).setOnClickListener(new HeaderBackListener(this));
+		findViewById(R.id.header_left).setOnClickListener(new FinishClickListener(this));
 		com.c.a.b.f.a().a(app.logo, (ImageView) findViewById(R.id.imgIco), ImageConfig.gameOptions);
 		((TextView) findViewById(R.id.tvName)).setText(app.name);
 		showDetail((AppDetail) getIntent().getSerializableExtra("EXTRA_APP_DETAIL"));

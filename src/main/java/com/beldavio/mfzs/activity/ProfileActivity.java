@@ -16,14 +16,12 @@ import com.beldavio.mfzs.model.UserAccount;
 import com.beldavio.mfzs.task.SubmitTask;
 import com.beldavio.mfzs.task.TaskExecutor;
 import com.beldavio.mfzs.utils.AccountUtils;
+import com.beldavio.mfzs.utils.FileUtils;
 import com.beldavio.mfzs.utils.ImageConfig;
 import com.beldavio.mfzs.utils.Navigator;
 import com.beldavio.mfzs.utils.ToastUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * A user's profile (EXTRA_ACCOUNT_ID; EXTRA_MY_PROFILE "myProfile" for the user's own, else
@@ -137,7 +135,7 @@ public class ProfileActivity extends BaseActivity {
 		}
 		try {
 			File file = new File(getCacheDir(), "profile_" + System.currentTimeMillis() + ".jpg");
-			copy(getContentResolver().openInputStream(data.getData()), file);
+			FileUtils.copy(getContentResolver().openInputStream(data.getData()), file);
 			picturePath = file.getPath();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -148,19 +146,6 @@ public class ProfileActivity extends BaseActivity {
 		picture.type = 2;
 		picture.urlLocal = Uri.fromFile(new File(picturePath)).toString();
 		TaskExecutor.executeTask(new PictureUploadTask(this, picture, findViewById(R.id.layout_sending)));
-	}
-
-	private static void copy(InputStream in, File file) throws Exception {
-		OutputStream out = new FileOutputStream(file);
-		try {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
-			}
-		} finally {
-			in.close();
-			out.close();
-		}
 	}
 
 	final void onAvatarUploaded(String url) {

@@ -9,6 +9,7 @@ import com.beldavio.mfzs.api.ApiClient;
 import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.model.TaggedList;
 import com.beldavio.mfzs.task.TaskExecutor;
+import com.beldavio.mfzs.utils.board.PageAdapter;
 import com.beldavio.mfzs.utils.board.PageCallback;
 import com.beldavio.mfzs.utils.board.PageListener;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class RankActivity extends BaseActivity implements PageCallback {
 	AppInfo app;
 	final ArrayList items = new ArrayList();
-	RankPageAdapter adapter;
+	PageAdapter adapter;
 	int page;
 
 	@Override
@@ -33,7 +34,7 @@ public class RankActivity extends BaseActivity implements PageCallback {
 		findViewById(R.id.butn_back).setOnClickListener(new RankBackClickListener(this));
 		ListView list = (ListView) findViewById(R.id.list);
 		list.setEmptyView(findViewById(R.id.empty));
-		adapter = new RankPageAdapter(this);
+		adapter = new PageAdapter(this, new RankListAdapter(this, items), this::loadPage);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new RankItemClickListener(this));
 		loadPage();

@@ -2,11 +2,11 @@ package com.beldavio.mfzs.fragment;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.chat.BaseItemAdapter;
 import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.utils.ImageConfig;
@@ -20,53 +20,37 @@ import java.util.List;
  * The games the server listed for this phone, as stored on it, with each game's unread count and
  * floating-window switch.
  */
-final class GameListAdapter extends BaseAdapter {
+final class GameListAdapter extends BaseItemAdapter {
 
     final MenuGameFragment fragment;
-    final ArrayList items;
 
     GameListAdapter(MenuGameFragment fragment, ArrayList items) {
+        super(fragment.getActivity(), R.layout.item_game, items);
         this.fragment = fragment;
-        this.items = items;
     }
 
     /** Shows the stored games. */
     final void initData() {
-        items.clear();
+        list.clear();
         List apps = AppUtils.getStoredApps();
         if (apps != null) {
             Collections.sort(apps);
-            items.addAll(apps);
+            list.addAll(apps);
         }
         notifyDataSetChanged();
     }
 
     /** Empties the list while it reloads. */
     final void resetData() {
-        items.clear();
+        list.clear();
         notifyDataSetChanged();
-    }
-
-    @Override
-    public final int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public final Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public final long getItemId(int position) {
-        return position;
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : fragment.inflater.inflate(R.layout.item_game, parent, false);
-        AppInfo app = (AppInfo) items.get(position);
+                : inflater.inflate(layoutResId, parent, false);
+        AppInfo app = (AppInfo) list.get(position);
         com.c.a.b.f.a().a(app.logo, (ImageView) row.findViewById(R.id.imgIco), ImageConfig.gameIconOptions);
         ((TextView) row.findViewById(R.id.tvName)).setText(app.name);
         ((TextView) row.findViewById(R.id.tvDetail)).setText(app.desc);

@@ -12,7 +12,6 @@ import com.beldavio.mfzs.task.CallbackTask;
 import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.utils.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -50,11 +49,7 @@ final class GuildLoadTask extends CallbackTask {
             JSONArray array = menuFragment != null
                     ? api.getMyGroups(null, page, menuFragment.pageSize)
                     : api.getGroupList(appFragment.app, page, appFragment.pageSize);
-            ArrayList guilds = new ArrayList();
-            for (int i = 0; i < array.length(); i++) {
-                guilds.add(GroupInfo.parse(array.getJSONObject(i)));
-            }
-            result = guilds;
+            result = GroupInfo.parseAll(array);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

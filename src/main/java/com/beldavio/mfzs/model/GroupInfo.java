@@ -1,7 +1,10 @@
 package com.beldavio.mfzs.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -45,5 +48,16 @@ public final class GroupInfo implements Serializable
       group.app = AppInfo.fromJson(app);
     }
     return group;
+  }
+
+  /** Each group of a server list, in its order. */
+  public static ArrayList parseAll(JSONArray array) throws JSONException
+  {
+    ArrayList groups = new ArrayList();
+    for (int i = 0; i < array.length(); i++)
+    {
+      groups.add(parse(array.getJSONObject(i)));
+    }
+    return groups;
   }
 }

@@ -4,12 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
-import android.webkit.URLUtil;
 
-import com.beldavio.mfzs.AppConfig;
 import com.beldavio.mfzs.task.DownloadTask;
 import com.beldavio.mfzs.task.TaskExecutor;
-import com.beldavio.mfzs.utils.AppUtils;
 
 /**
  * Downloads the file a push notification or the update dialog names (EXTRA_MSG_URL) into the
@@ -28,8 +25,7 @@ public class DownloadService extends Service {
 		if (TextUtils.isEmpty(url)) {
 			stopSelf(startId);
 		} else {
-			AppUtils.ensureDirectory(AppConfig.baseDir);
-			String path = AppConfig.baseDir + URLUtil.guessFileName(url, null, null);
+			String path = DownloadTask.pathFor(url, null, null);
 			TaskExecutor.executeTask(new DownloadTask(this, new DownloadOfferCallback(this, path, startId)), url, path);
 		}
 		return START_NOT_STICKY;

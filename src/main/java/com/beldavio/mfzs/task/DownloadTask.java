@@ -2,10 +2,13 @@ package com.beldavio.mfzs.task;
 
 import android.content.Context;
 import android.os.Environment;
+import android.webkit.URLUtil;
 
+import com.beldavio.mfzs.AppConfig;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.api.ApiClient;
 import com.beldavio.mfzs.api.ValidationException;
+import com.beldavio.mfzs.utils.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,12 @@ public final class DownloadTask extends CallbackTask {
 
 	// 请求接口
 	private ApiClient dataStore;
+
+	/** Where a download is saved: the app's folder on the storage card, under the file's name. */
+	public static String pathFor(String url, String contentDisposition, String mimetype) {
+		AppUtils.ensureDirectory(AppConfig.baseDir);
+		return AppConfig.baseDir + URLUtil.guessFileName(url, contentDisposition, mimetype);
+	}
 
 	/**
 	 * params[0] is the URL and params[1] the local file path. Success and failure reach callback.

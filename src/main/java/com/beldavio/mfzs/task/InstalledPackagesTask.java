@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The daily sync: sends the packages installed on this phone (m=app); the listener gets the body,
  * which holds the games among them, the hot games and the remote settings.
  */
-public final class InstalledPackagesTask extends CallbackTask {
+public final class InstalledPackagesTask extends SingleRunTask {
 	/** Set from creation until the task ends, so only one runs at a time. */
 	private static final AtomicBoolean running = new AtomicBoolean();
 
 	private final Context context;
 
 	private InstalledPackagesTask(Context context, TaskListener callback) {
-		super(callback);
+		super(running, callback);
 		this.context = context;
 	}
 
@@ -39,17 +39,5 @@ public final class InstalledPackagesTask extends CallbackTask {
 			error = e;
 			return false;
 		}
-	}
-
-	@Override
-	protected final void onPostExecute(Object finished) {
-		running.set(false);
-		super.onPostExecute(finished);
-	}
-
-	@Override
-	protected final void onCancelled() {
-		running.set(false);
-		super.onCancelled();
 	}
 }

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.beldavio.mfzs.AppConfig;
+import com.beldavio.mfzs.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -63,15 +61,7 @@ public final class ScreenshotTask extends CallbackTask {
 	private static String copy(File picture) throws Exception {
 		new File(AppConfig.screenshotsDir).mkdirs();
 		File copy = new File(AppConfig.screenshotsDir, picture.getName());
-		InputStream in = new FileInputStream(picture);
-		OutputStream out = new FileOutputStream(copy);
-		byte[] buffer = new byte[8192];
-		int read;
-		while ((read = in.read(buffer)) > 0) {
-			out.write(buffer, 0, read);
-		}
-		out.close();
-		in.close();
+		FileUtils.copy(new FileInputStream(picture), copy);
 		return copy.getAbsolutePath();
 	}
 }

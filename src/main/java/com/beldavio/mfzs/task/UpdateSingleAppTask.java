@@ -13,14 +13,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Stores afresh the server's entry of one installed game (m=app_single), after a push said it
  * changed. params: the game's PackageInfo and its package name.
  */
-public final class UpdateSingleAppTask extends CallbackTask {
+public final class UpdateSingleAppTask extends SingleRunTask {
 	/** Set from creation until the task ends, so only one runs at a time. */
 	private static final AtomicBoolean running = new AtomicBoolean();
 
 	private final Context context;
 
 	private UpdateSingleAppTask(Context context) {
-		super(null);
+		super(running, null);
 		this.context = context;
 	}
 
@@ -43,17 +43,5 @@ public final class UpdateSingleAppTask extends CallbackTask {
 			error = e;
 			return false;
 		}
-	}
-
-	@Override
-	protected final void onPostExecute(Object finished) {
-		running.set(false);
-		super.onPostExecute(finished);
-	}
-
-	@Override
-	protected final void onCancelled() {
-		running.set(false);
-		super.onCancelled();
 	}
 }

@@ -9,13 +9,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.utils.BitmapUtils;
 import com.selritra.core.AppContext;
 import com.selritra.core.event.MessageCenter;
 import com.selritra.ui.view.BaseView;
 import com.selritra.util.image.BitmapUtil;
 import com.selritra.util.image.ImageDecodeOptions;
 
-import java.io.FileOutputStream;
+import java.io.File;
 
 /**
  * CropDialog's content: the picture (viewParam.data, a file Uri) in a square frame. OK saves the
@@ -69,18 +70,7 @@ public class CropView extends BaseView implements View.OnClickListener {
 		Bitmap square = Bitmap.createScaledBitmap(Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
 				(bitmap.getHeight() - side) / 2, side, side), Math.min(side, SIDE), Math.min(side, SIDE), true);
 		String path = AppContext.imageDir + "crop_" + System.currentTimeMillis() + ".jpg";
-		try {
-			FileOutputStream out = new FileOutputStream(path);
-			try {
-				square.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			} finally {
-				out.close();
-			}
-			return path;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		return BitmapUtils.save(square, new File(path)) ? path : null;
 	}
 
 	private void report(String path) {

@@ -1,8 +1,8 @@
 package com.selritra.net.state;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.beldavio.mfzs.net.NetworkUtils;
 
 /** Keeps the last known network state; refresh reads it anew from the system. */
 public final class NetChecker {
@@ -13,9 +13,8 @@ public final class NetChecker {
 	}
 
 	public static void refresh(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		state = info != null && info.isConnected() ? NetState.NET_WORK_OK : NetState.NET_WORK_NONE;
+		state = NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.NONE ? NetState.NET_WORK_NONE
+				: NetState.NET_WORK_OK;
 	}
 
 	public static NetState getState() {

@@ -21,7 +21,7 @@ public final class AwardBoard implements PageCallback {
 	Context context;
 	AppInfo app;
 	final ArrayList items = new ArrayList();
-	AwardPageAdapter adapter;
+	PageAdapter adapter;
 	int page;
 	boolean news;
 
@@ -34,7 +34,7 @@ public final class AwardBoard implements PageCallback {
 		View view = LayoutInflater.from(context).inflate(R.layout.topic_list, null);
 		ListView list = (ListView) view.findViewById(R.id.list);
 		list.setEmptyView(view.findViewById(R.id.empty));
-		adapter = new AwardPageAdapter(this);
+		adapter = new PageAdapter(context, new AwardListAdapter(context, items), this::loadPage);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AwardItemClickListener());
 		return view;

@@ -10,14 +10,12 @@ import com.beldavio.mfzs.R;
  * The views of one fans board row, kept as the row's tag.
  */
 final class MemberViewHolder {
-	final ChangbaBoardFragment board;
 	final View rootView;
 	final ImageView avatarView;
 	final TextView nameView, signatureView, headerView;
 	final View actionView;
 
 	MemberViewHolder(ChangbaBoardFragment board, View rootView) {
-		this.board = board;
 		this.rootView = rootView.findViewById(R.id.layout_member);
 		avatarView = (ImageView) rootView.findViewById(R.id.avatar);
 		nameView = (TextView) rootView.findViewById(R.id.name);

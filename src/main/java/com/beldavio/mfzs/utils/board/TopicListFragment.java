@@ -23,7 +23,7 @@ public final class TopicListFragment implements PageCallback {
 	AppInfo app;
 	TopicSelectListener topicClickListener;
 	final ArrayList topics = new ArrayList();
-	TopicPageAdapter adapter;
+	PageAdapter adapter;
 	/** The page asked for next. */
 	int page;
 	String keyword = "";
@@ -42,7 +42,7 @@ public final class TopicListFragment implements PageCallback {
 		View view = LayoutInflater.from(context).inflate(R.layout.topic_list, null);
 		ListView list = (ListView) view.findViewById(R.id.list);
 		list.setEmptyView(view.findViewById(R.id.empty));
-		adapter = new TopicPageAdapter(this);
+		adapter = new PageAdapter(context, new TopicListAdapter(this, context, topics), this::loadPage);
 		list.setAdapter(adapter);
 		return view;
 	}

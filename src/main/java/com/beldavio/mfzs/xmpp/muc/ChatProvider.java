@@ -84,19 +84,6 @@ public final class ChatProvider extends ContentProvider {
         }
     }
 
-    /** The stored row of a message id for the signed-in account, or null. */
-    public static ChatMessage find(Context context, String msgId) {
-        Cursor cursor = context.getContentResolver().query(CONTENT_URI, null, "msgid=? and receive_uid=?",
-                new String[]{msgId, String.valueOf(AccountUtils.getUserId())}, null);
-        try {
-            return cursor != null && cursor.moveToFirst() ? fromCursor(cursor) : null;
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-    }
-
     /** Sets a stored message's delivery status (and its server copy, once uploaded). */
     public static void updateStatus(Context context, ChatMessage message, int status) {
         message.deliveryStatus = status;
