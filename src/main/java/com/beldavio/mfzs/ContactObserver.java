@@ -19,7 +19,7 @@ final class ContactObserver
     public final void onChange(boolean flag)
     {
         LogUtils.log(FloatingViewNew.TAG, (new StringBuilder()).append("ContactObserver.onChange: ").append(flag).toString());
-        // Every content change refreshes the floating view's contacts.
+        // Every content change shows the newest message in the floating view.
         FloatingViewNew.loadLastMessage(floatingView);
     }
 

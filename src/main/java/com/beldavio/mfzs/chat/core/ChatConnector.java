@@ -3,8 +3,9 @@ package com.beldavio.mfzs.chat.core;
 import org.jivesoftware.smack.XMPPConnection;
 
 /**
- * The chat connection of the signed-in user, as the chat service (xmpp.muc.XmppService) opens it;
- * while it is up, news comes over it and ChatService does not poll.
+ * The chat connection that would bring ChatService its news; while one is up, ChatService does not
+ * poll. No connection in this build carries that news (xmpp.muc.XmppService keeps its own, for the
+ * rooms), so it stays null and ChatService polls.
  */
 public final class ChatConnector {
 

@@ -12,7 +12,7 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// A click opens this panel's action list.
+		// The answer bar's gallery button: picks a picture for the answer.
 		board.pickFromGallery();
 	}
 

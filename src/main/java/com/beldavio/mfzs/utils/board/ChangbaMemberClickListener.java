@@ -15,7 +15,7 @@ final class ChangbaMemberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens the detail of the member this listener was created with.
+		// Marks the entry of the member this listener was created with as seen.
 		ChangbaBoardFragment.onEntryClick(board, member);
 	}
 }

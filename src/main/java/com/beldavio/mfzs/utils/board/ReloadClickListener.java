@@ -12,7 +12,7 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// A click reloads this panel's reply list.
+		// The answer bar's camera button: takes a picture for the answer.
 		board.pickFromCamera();
 	}
 }
