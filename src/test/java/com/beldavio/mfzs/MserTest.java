@@ -113,7 +113,7 @@ public class MserTest {
             }
         }
         assertEquals("Guides", names.get(0));
-        assertEquals(18, names.size());
+        assertEquals(19, names.size());
         // the panel takes the icon's place
         assertTrue(!FloatingViewNew.instance.f(0).isShown());
     }

@@ -1,6 +1,7 @@
 package com.beldavio.mfzs.activity;
 
 import static com.beldavio.mfzs.activity.ProfileActivityTest.waitFor;
+import static com.beldavio.mfzs.testsupport.ApiServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +21,11 @@ import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.testsupport.Device;
 import com.beldavio.mfzs.utils.AppUtils;
+import com.beldavio.mfzs.utils.board.Forum;
 import com.beldavio.mfzs.xmpp.muc.XmppService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A game row of the main screen opens the game's own screen with the game's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,10 @@ public class GameGroupActivityTest {
 
     @Test
     public void aGameOpensItsScreenWithItsTabs() throws Exception {
+        String bob = Forum.register("bob@example.com").token;
+        call(bob, "m", "group_save", "act", "1", "name", "Knights", "appid", "1001");
+        call(bob, "m", "group_save", "act", "1", "name", "Archers", "appid", "1001");
+        String ann = Forum.signUp("ann@example.com").token;
         Device.install("com.example.wanyougame");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) ((PullToRefreshBase) main.getSupportFragmentManager().findFragmentByTag("menu0")
@@ -69,11 +80,12 @@ public class GameGroupActivityTest {
         GameGroupActivity game = Robolectric.buildActivity(GameGroupActivity.class, open).setup().get();
         assertEquals("Wanyou Game", ((TextView) game.findViewById(R.id.header_center)).getText().toString());
         LinearLayout tabs = (LinearLayout) game.findViewById(R.id.tabs);
-        // the game has chat (7), forum (6) and welfare (3) features
-        assertEquals(3, tabs.getChildCount());
+        // the game has chat (7), forum (6), guild ranking (10) and welfare (3) features
+        assertEquals(4, tabs.getChildCount());
         assertEquals(game.getString(R.string.game_group_title_msg), ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals(game.getString(R.string.game_group_title_forum), ((TextView) tabs.getChildAt(1)).getText().toString());
-        assertEquals(game.getString(R.string.game_group_title_award), ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals(game.getString(R.string.game_group_title_rank), ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals(game.getString(R.string.game_group_title_award), ((TextView) tabs.getChildAt(3)).getText().toString());
         assertTrue(tabs.getChildAt(0).isSelected());
         ViewPager pager = (ViewPager) game.findViewById(R.id.pager);
         // the tab shown loads its content
@@ -84,6 +96,21 @@ public class GameGroupActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
         assertTrue(((ForumFragment) AppUtils.getPagerFragment(game, pager, 1)).loaded);
+
+        // the guild page lists the game's guilds from the server; a tap joins one
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) ((PullToRefreshBase) AppUtils.getPagerFragment(game, pager, 2).getView()
+                .findViewById(R.id.pull_refresh_grid)).h();
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        View archers = grid.getAdapter().getView(1, null, grid);
+        assertEquals("Archers", ((TextView) archers.findViewById(R.id.tvName)).getText().toString());
+        archers.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
+        waitFor(() -> game.getString(R.string.guild_join_done).equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray mine = new JSONObject(call(ann, "m", "group_my")).getJSONArray("data");
+        assertEquals(1, mine.length());
+        assertEquals("Archers", mine.getJSONObject(0).getString("name"));
     }
 
     @Test
