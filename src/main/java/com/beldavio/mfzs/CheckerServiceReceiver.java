@@ -8,8 +8,8 @@ import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.utils.AppUtils;
 
 /**
- * Mser's polling alarm: shows the floating icon while a supported game is in front and hides every
- * floating view once another app (or the launcher) takes its place.
+ * Mser's polling alarm: shows the floating icon while a supported game, switched on in the settings, is in
+ * front and hides every floating view once another app (or the launcher) takes its place.
  */
 public final class CheckerServiceReceiver extends BroadcastReceiver {
 	/** The package the floating icon is shown over; null while it is hidden. */
@@ -27,7 +27,7 @@ public final class CheckerServiceReceiver extends BroadcastReceiver {
 			Mser.stopAllViews();
 		}
 		AppInfo app = AppUtils.getAppInfo(context, pkg);
-		if (app != null && app.isEnabled()) {
+		if (app != null && app.isEnabled() && app.isToggleOn()) {
 			if (shownPackage == null) {
 				shownPackage = pkg;
 				// the icon's window reads the new game from the foreground

@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.beldavio.mfzs.CheckerServiceReceiver;
+import com.beldavio.mfzs.FloatingViewNew;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.model.AppInfo;
+import com.beldavio.mfzs.testsupport.Device;
+import com.beldavio.mfzs.testsupport.StartedServices;
 import com.beldavio.mfzs.utils.AppUtils;
 
 import org.json.JSONObject;
@@ -24,28 +28,59 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The per-game floating switch of the settings. */
+/** The per-game floating switch of the settings, which the floating icon follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    static final String WANYOU = "com.example.wanyougame";
+    static final String COINS = "jp.co.arttec.satbox.monsterscoin_official";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StartedServices services = new StartedServices();
+
     @Test
-    public void aGamesFloatingSwitchIsSavedAndBroadcast() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.saveAppInfo(app, AppInfo.fromJson(new JSONObject("{\"appid\":\"1001\",\"pkg\":\"com.example.wanyougame\","
-                + "\"name\":\"Wanyou Game\",\"enable\":\"1\",\"f\":[{\"mid\":7,\"name\":\"Chat\"}]}")));
+    public void aGamesFloatingSwitchIsSavedBroadcastAndKeepsTheIconOffItsGame() throws Exception {
+        // two games as the sync stores them: switched on
+        AppUtils.saveAppInfo(app, AppInfo.fromJson(new JSONObject("{\"appid\":\"1001\",\"pkg\":\"" + WANYOU
+                + "\",\"name\":\"Wanyou Game\",\"enable\":\"1\",\"toggle\":\"1\",\"f\":[{\"mid\":7,\"name\":\"Chat\"}]}")));
+        AppUtils.saveAppInfo(app, AppInfo.fromJson(new JSONObject("{\"appid\":\"1002\",\"pkg\":\"" + COINS
+                + "\",\"name\":\"Monster Coins\",\"enable\":\"1\",\"toggle\":\"1\",\"f\":[{\"mid\":7,\"name\":\"Chat\"}]}")));
+        Device.install(WANYOU);
+        Device.install(COINS);
+        FloatingViewNew.resetState();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ListView list = (ListView) settings.findViewById(R.id.list_apps);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.toggle).performClick();
-        assertTrue(AppUtils.getAppInfo(app, "com.example.wanyougame").isToggleOn());
-        assertEquals("1", lastToggle(app).getStringExtra("EXTRA_MSG_TOGGLE"));
 
         // switching it off asks first
-        list.getAdapter().getView(0, null, list).findViewById(R.id.toggle).performClick();
+        toggle(settings, WANYOU).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
-        assertFalse(AppUtils.getAppInfo(app, "com.example.wanyougame").isToggleOn());
+        assertFalse(AppUtils.getAppInfo(app, WANYOU).isToggleOn());
         Intent off = lastToggle(app);
-        assertEquals("com.example.wanyougame", off.getStringExtra("EXTRA_MSG_PACKAGE"));
+        assertEquals(WANYOU, off.getStringExtra("EXTRA_MSG_PACKAGE"));
         assertEquals("0", off.getStringExtra("EXTRA_MSG_TOGGLE"));
+        assertTrue(iconOver(COINS));
+        assertFalse(iconOver(WANYOU));
+
+        toggle(settings, WANYOU).performClick();
+        assertTrue(AppUtils.getAppInfo(app, WANYOU).isToggleOn());
+        assertEquals("1", lastToggle(app).getStringExtra("EXTRA_MSG_TOGGLE"));
+        assertTrue(iconOver(WANYOU));
+        assertTrue(iconOver(COINS));
+    }
+
+    private static View toggle(SettingActivity settings, String pkg) {
+        ListView list = (ListView) settings.findViewById(R.id.list_apps);
+        for (int i = 0; ; i++) {
+            if (pkg.equals(((AppInfo) list.getAdapter().getItem(i)).pkg)) {
+                return list.getAdapter().getView(i, null, list).findViewById(R.id.toggle);
+            }
+        }
+    }
+
+    /** Puts the game in front and fires Mser's polling alarm: is the floating icon shown then? */
+    private boolean iconOver(String pkg) throws Exception {
+        Device.inFront(pkg);
+        app.sendBroadcast(new Intent(app, CheckerServiceReceiver.class));
+        services.run();
+        return FloatingViewNew.instance != null && FloatingViewNew.instance.f(0) != null;
     }
 
     private static Intent lastToggle(Application app) {
