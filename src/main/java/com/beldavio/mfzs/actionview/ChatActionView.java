@@ -1081,7 +1081,8 @@ public class ChatActionView extends BaseActionView implements FileCallback {
                 mucManager = new ChatSession(friend.jid, friend, xmppHandler);
                 xmppService.joinChat(mucManager);
             }
-            if (sInstance == this) {
+            // the floating panel while it shows, or the per-game screen's chat tab
+            if (sInstance == this || fragmentMode) {
                 XmppService.setShownChat(mucManager);
             }
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.activity.ChatActivity;
+import com.beldavio.mfzs.activity.GameGroupActivity;
 import com.beldavio.mfzs.activity.TransparentActivity;
 import com.beldavio.mfzs.chat.ChatMessage;
 import com.beldavio.mfzs.model.AppInfo;
@@ -57,6 +58,7 @@ import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -138,7 +140,7 @@ public class ChatActionViewTest {
         service.get().joinChat(floating);
         await(() -> floating.room != null);
 
-        MultiUserChat room = otherPlayerInRoom();
+        MultiUserChat room = otherPlayerInRoom("bob");
         room.sendMessage("anyone for a raid?");
         await(() -> NotifierProvider.getUnreadCountByAppId(app, game) == 1);
 
@@ -147,6 +149,29 @@ public class ChatActionViewTest {
         assertEquals("anyone for a raid?", row(chat, 0).body);
         assertEquals("bob", row(chat, 0).sendName);
         assertEquals(0, NotifierProvider.getUnreadCountByAppId(app, game));
+    }
+
+    @Test
+    public void aMessageInTheOpenChatTabIsNotCountedUnreadUntilTheScreenGoes() throws Exception {
+        // joined by the floating icon too, so the room's messages still come once the screen is gone
+        AppInfo game = game();
+        ChatSession floating = new ChatSession(ROOM, game, new Handler(Looper.getMainLooper()));
+        service.get().joinChat(floating);
+        await(() -> floating.room != null);
+        ActivityController<GameGroupActivity> screen = Robolectric.buildActivity(GameGroupActivity.class,
+                new Intent().putExtra("EXTRA_APP", game)).setup();
+        await(() -> ChatActionView.instance instanceof ChatActionView
+                && ((ChatActionView) ChatActionView.instance).connected);
+        ChatActionView chat = (ChatActionView) ChatActionView.instance;
+
+        MultiUserChat room = otherPlayerInRoom("carl");
+        room.sendMessage("anyone for a raid?");
+        await(() -> rows(chat) == 1);
+        assertEquals(0, NotifierProvider.getUnreadCountByAppId(app, game));
+
+        screen.destroy();
+        room.sendMessage("still there?");
+        await(() -> NotifierProvider.getUnreadCountByAppId(app, game) == 1);
     }
 
     @Test
@@ -216,10 +241,11 @@ public class ChatActionViewTest {
         return (ChatActionView) ChatActionView.instance;
     }
 
-    private MultiUserChat otherPlayerInRoom() throws Exception {
-        MultiUserChat room = MultiUserChatManager.getInstanceFor(otherPlayer("bob", "bobpw"))
+    /** Another player (a new chat account each) in the game's room. */
+    private MultiUserChat otherPlayerInRoom(String name) throws Exception {
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(otherPlayer(name, name + "pw"))
                 .getMultiUserChat(JidCreate.entityBareFrom(ROOM));
-        room.join(Resourcepart.from("bob"));
+        room.join(Resourcepart.from(name));
         return room;
     }
 

@@ -94,6 +94,9 @@ public class XmppService extends Service implements ConnectionListener, Reconnec
 
     public void leaveChat(ChatSession session) {
         sessions.remove(session);
+        if (shownChat == session) {
+            shownChat = null;
+        }
         worker.post(() -> leave(session));
     }
 
