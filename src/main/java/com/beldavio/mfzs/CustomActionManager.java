@@ -169,8 +169,7 @@ public final class CustomActionManager {
 
 		// Snapshot of the set. URLs added while the task runs stay pending for the next call. An
 		// empty set still starts a task.
-		String pendingUrls[] = new String[pendingDownloads.size()];
-		pendingDownloads.toArray(pendingUrls);
+		String pendingUrls[] = (String[]) pendingDownloads.toArray(new String[0]);
 		TaskExecutor.executeTask(new IconDownloadTask(), pendingUrls);
 
 	}
