@@ -135,7 +135,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
     File sentAudioFile = null;
     private Handler recordHandler = null;
 
-    boolean recording = false;
+    volatile boolean recording = false;
     boolean playing = false;
     
     int voiceDuration = 0;    
@@ -148,6 +148,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 	
     Cursor cursor;
 	private ContentObserver chatObserver = new ContactObserver(this);   
+	private boolean chatObserverRegistered = false;
 
     @Override
     public final List l() {
@@ -191,7 +192,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 				// Category 1 is an app chat and category 2 is a group chat. The group path fills
 				// appId only when the group has an app.
 				message.category = 1;
-				message.appId = lastApp.appId;
+				message.appId = app.appId;
 			}else if(currentChat.target instanceof GroupInfo){
 				message.category = 2;
 				GroupInfo g= (GroupInfo)currentChat.target;
@@ -300,8 +301,8 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 	}
 
 	/**
-	 * The recording flag is true only while the two threads are being started. validateRecording
-	 * waits on it. playing stays true until validateRecording clears it.
+	 * The recording flag stays true until the recorder has started. validateRecording waits on it.
+	 * playing stays true until validateRecording clears it.
 	 */
 	static boolean startRecording(FloatingViewNew floating) {
 		floating.receiveLayout.setVisibility(View.GONE);
@@ -317,7 +318,6 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 		floating.sendDuration(0);
 		new FloatingViewWorkerThread(floating).start();
 		new RecordTimerThread(floating).start();
-		floating.recording = false;
 		return true;
 	}
 
@@ -524,6 +524,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
                                 TextView.BufferType.SPANNABLE);
                         break;
                     case 2:
+                        voiceLayout.setVisibility(View.GONE);
                         receiveText.setText(message.sendName + "：[" + floating.getString(R.string.floating_chat_picture) + "]");
                         break;
                     case 4:
@@ -978,10 +979,10 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
                 xmppBound = true;
                 LogUtils.debug(TAG, (CharSequence) "registerContentObserver");
                 try {
-                    // This condition must match the one in the close handler, or the observer is
-                    // registered without being unregistered, or the reverse.
+                    // The close handler unregisters only what was registered here.
                     if (!AppConfig.globalChat && !AppInfo.isWeixin(lastApp)) {
                         getContentResolver().registerContentObserver(ChatProvider.CONTENT_URI, true, chatObserver);
+                        chatObserverRegistered = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1001,8 +1002,9 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 		LogUtils.debug(StandOutWindow.class.getSimpleName(), (CharSequence) "StandOutWindow onClose");
         LogUtils.debug(TAG, (CharSequence) "unregisterContentObserver");
         try {
-            if(!AppConfig.globalChat && !AppInfo.isWeixin(lastApp)){
+            if(chatObserverRegistered){
                 getContentResolver().unregisterContentObserver(chatObserver);
+                chatObserverRegistered = false;
             }
         } catch(Exception e) {
             e.printStackTrace();

@@ -15,6 +15,8 @@ final class FloatingViewWorkerThread extends Thread {
 			this.floatingView.recorder.record();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			this.floatingView.recording = false;
 		}
 	}
 
