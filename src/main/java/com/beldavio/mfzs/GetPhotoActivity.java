@@ -62,10 +62,13 @@ public class GetPhotoActivity extends FragmentActivity {
 				String path = "";
 				photoUri = data.getData();
 				try {
-					// If the lookup throws, path stays "" and is still logged and passed on.
+					// If the lookup throws, the caller gets a reply with null data.
 					path = getPathFromUri(photoUri);
 				} catch(Exception e) {
 					e.printStackTrace();
+					MessageCenter.getInstance().sendMessage(4102, 0, 0, null);
+					finish();
+					return;
 				}
 				AppLogger.log("photo", "path:" + path);
 				if (needCrop) {
@@ -80,6 +83,9 @@ public class GetPhotoActivity extends FragmentActivity {
 					MessageCenter.getInstance().sendMessage(4102, 0, 0, path);
 					finish();
 				}
+			} else {
+				MessageCenter.getInstance().sendMessage(4102, 0, 0, null);
+				finish();
 			}
 			return;
 		// photoUri here is the MediaStore entry inserted in onCreate, not the result intent's
@@ -100,6 +106,8 @@ public class GetPhotoActivity extends FragmentActivity {
 					File f = new File(photo);
 					if (StringUtil.isEmpty(photo) || !f.exists()) {
 						ToastUtil.show("图片不存在");
+						MessageCenter.getInstance().sendMessage(4102, 0, 0, null);
+						finish();
 						return;
 					}
 					AppLogger.log("photo", "photo:" + photo);
@@ -135,6 +143,9 @@ public class GetPhotoActivity extends FragmentActivity {
 					path = getPathFromUri(photoUri);
 				} catch(Exception e) {
 					e.printStackTrace();
+					MessageCenter.getInstance().sendMessage(4102, 0, 0, null);
+					finish();
+					return;
 				}
 				AppLogger.log("photo", "path:" + path);
 				if (needCrop) {
@@ -149,6 +160,9 @@ public class GetPhotoActivity extends FragmentActivity {
 					finish();
 					MessageCenter.getInstance().sendMessage(4102, 0, 0, path);
 				}
+			} else {
+				MessageCenter.getInstance().sendMessage(4102, 0, 0, null);
+				finish();
 			}
 			break;
 		default:
@@ -198,6 +212,8 @@ public class GetPhotoActivity extends FragmentActivity {
 					startActivityForResult(intent, 999);
 				} catch (Exception e) {
 					e.printStackTrace();
+					MessageCenter.getInstance().sendMessage(4102, 0, 0, null);
+					finish();
 				}
 			}
 		}

@@ -130,10 +130,16 @@ public class GetPhotoActivityTest {
     }
 
     @Test
-    public void cancelledPickHandsBackNull() {
+    public void cancelledOrEmptyPickHandsBackNull() {
         GetPhotoActivity activity = pick(new Intent("pick_photo"), Activity.RESULT_CANCELED, null);
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+        assertTrue(activity.isFinishing());
+
+        // A picker that answers OK without a picture is answered the same way.
+        activity = pick(new Intent("pick_photo"), Activity.RESULT_OK, new Intent());
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
         assertTrue(activity.isFinishing());
     }
 }
