@@ -48,23 +48,46 @@ final class IconDownloadTask extends AsyncTask {
 					HttpConnectionParams.setConnectionTimeout(param, connectionTimeout);
 					HttpConnectionParams.setSoTimeout(param, readTimeout);
 					DefaultHttpClient client = new DefaultHttpClient(param);
-					HttpResponse resp = client.execute(httppost);
-					InputStream is = resp.getEntity().getContent();
-					// A non-200 status stops the batch. URLs not yet reached stay in
-					// pendingDownloads.
-					if (resp.getStatusLine().getStatusCode() != 200) {
-						failed = true;
-						break;
-					}
-					OutputStream os = new FileOutputStream(path);
-					byte data[] = new byte[8192];
-					int read;
-					while ((read = is.read(data)) > 0) {
-						os.write(data, 0, read);
-					}
+					InputStream is = null;
+					OutputStream os = null;
+					boolean complete = false;
+					try {
+						HttpResponse resp = client.execute(httppost);
+						is = resp.getEntity().getContent();
+						// A non-200 status stops the batch. URLs not yet reached stay in
+						// pendingDownloads.
+						if (resp.getStatusLine().getStatusCode() != 200) {
+							failed = true;
+							break;
+						}
+						os = new FileOutputStream(path);
+						byte data[] = new byte[8192];
+						int read;
+						while ((read = is.read(data)) > 0) {
+							os.write(data, 0, read);
+						}
 
-					os.close();
-					is.close();
+						os.close();
+						os = null;
+						complete = true;
+					} finally {
+						if (os != null) {
+							try {
+								os.close();
+							} catch (IOException ignored) {
+							}
+						}
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException ignored) {
+							}
+						}
+						if (!complete) {
+							file.delete();
+						}
+						client.getConnectionManager().shutdown();
+					}
 				}
 			} catch (ClientProtocolException e) {
 				AppUtils.logDebugDefault("ClientProtocolException: " + e);
