@@ -238,9 +238,9 @@ public final class ActionsPanel extends BaseActionView
 	  // The percent is formatted with a trailing "%", for example 15 becomes "15%".
 	  if(percent<20)
 	    	memoryInfoText.setText(context.getResources().getString(R.string.floating_txt_info1, percent+"%"));
-	   else if(20>=percent&&percent>50){
-			if(50>=percent&&percent>70){
-				if(70>=percent&&percent>100)
+	   else if(50<=percent){
+			if(70<=percent){
+				if(percent>100)
 					memoryInfoText.setText(context.getResources().getString(R.string.floating_txt_info2, percent+"%"));
 				else
 					memoryInfoText.setText(context.getResources().getString(R.string.floating_txt_info4, percent+"%"));

@@ -76,6 +76,7 @@ public class ActionsPanelTest {
         shadowOf(am).setMemoryInfo(memory);
         ActionsPanel.show(app, AppUtils.getAppInfo(app, GAME));
         assertEquals("90%", text(R.id.gauge_percent_tv));
+        assertEquals("90% of memory in use: speed up now", text(R.id.memory_info));
 
         window(R.id.gauge_percent_rl).findViewById(R.id.gauge_percent_rl).performClick();
         memory.availMem = total * 6 / 10;
@@ -85,6 +86,7 @@ public class ActionsPanelTest {
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals("Optimized 50%", ((TextView) toast.findViewById(R.id.text)).getText().toString());
         assertEquals("40%", text(R.id.gauge_percent_tv));
+        assertEquals("40% of memory in use: tap to speed up", text(R.id.memory_info));
     }
 
     @Test
