@@ -42,7 +42,7 @@ final class AddFriendTaskListener extends TaskListener
 		  // reloads the request list. For example, "1@ok" toasts "ok" and reloads. A reply without
 		  // '@' is shown whole.
 		  if(result.contains("@")){
-			  String[] values = result.split("@");
+			  String[] values = result.split("@", 2);
 			  tip = values[1];
 			  if(values[0].equals("1"))
 				  adapter.page.initHandler();
