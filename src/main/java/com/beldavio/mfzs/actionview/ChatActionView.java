@@ -167,7 +167,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
     private File recordFile = null;
     private File voiceFile = null;
     private Handler recordHandler = null; // 处理结束录音消息
-    boolean recording = false; // 是否正在录音
+    volatile boolean recording = false; // 是否正在录音
     int voiceSeconds = 0; // 录音时长（秒）
     Handler durationHandler = new AudioDurationHandler(this);
     private boolean headerHidden = false;
@@ -239,7 +239,6 @@ public class ChatActionView extends BaseActionView implements FileCallback {
         voiceThread = new VoiceThread(this);
         voiceThread.start();
         new RecordStartThread(this).start();
-        recording = false;
         return true;
     }
 
@@ -351,7 +350,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
             group.addView(button);
             faces.addView(view, itemLayoutParams);
         }
-        group.check(0);
+        group.check(1);
         group.setOrientation(LinearLayout.HORIZONTAL);
         group.setOnCheckedChangeListener(new EmojiSetChangeListener(this, faces, group));
         // This runs even when the map is empty, so the face panel opens with no set buttons.

@@ -10,6 +10,10 @@ final class RecordStartThread extends Thread {
 
     @Override
     public void run() {
-        owner.recorder.record();
+        try {
+            owner.recorder.record();
+        } finally {
+            owner.recording = false;
+        }
     }
 }
