@@ -257,6 +257,7 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
                         holder.title.setVisibility(View.GONE);
                     }
                 }
+                holder.text.setVisibility(View.VISIBLE);
                 String text = message.body;
                 if (AppConfig.debugMode) {
                     text += message.type;
@@ -281,10 +282,17 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
                     }
                 }
 
+                // Options are rebuilt on every bind, so views left from a recycled row are
+                // removed first.
+                holder.optionContainer.removeAllViews();
+                holder.somePeopleText.setVisibility(View.GONE);
+                holder.questionTitle.setVisibility(View.GONE);
+                holder.answerTime.setVisibility(View.GONE);
                 if (questionPayload != null) {
                     if (TextUtils.isEmpty(questionPayload.participants)) {
                         holder.somePeopleText.setVisibility(View.GONE);
                     } else {
+                        holder.somePeopleText.setVisibility(View.VISIBLE);
                         holder.somePeopleText.setText(questionPayload.participants);
                         if (questionPayload.participantNames != null && questionPayload.participantNames.size() > 0) {
                             PathUtils.highlight(
@@ -295,12 +303,10 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
                     if (TextUtils.isEmpty(questionPayload.title)) {
                         holder.questionTitle.setVisibility(View.GONE);
                     } else {
+                        holder.questionTitle.setVisibility(View.VISIBLE);
                         holder.questionTitle.setText(questionPayload.title);
                     }
                     ArrayList<ExtraInfo> oss = questionPayload.options;
-                    // Options are rebuilt on every bind, so views left from a recycled row are
-                    // removed first.
-                    holder.optionContainer.removeAllViews();
                     for (ExtraInfo extraInfo : oss) {
                         // Each option carries the question id and is stored as the container's
                         // tag.
@@ -335,6 +341,7 @@ final class ChatCursorAdapter extends SimpleCursorAdapter {
                     if (TextUtils.isEmpty(questionPayload.answerTime)) {
                         holder.answerTime.setVisibility(View.GONE);
                     } else {
+                        holder.answerTime.setVisibility(View.VISIBLE);
                         holder.answerTime.setText(questionPayload.answerTime);
                         if (questionPayload.answerNames != null && questionPayload.answerNames.size() > 0) {
                             PathUtils.highlight(holder.answerTime, questionPayload.answerNames, R.color.red,
