@@ -19,8 +19,8 @@ final class FindFriendKeyListener implements android.view.View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v,  int keyCode, KeyEvent event)
 	{
-		// There is no action check, so hide runs on both key-down and key-up of one back press.
-		if(keyCode == 4)
+		// Hide runs once per back press, on key-up.
+		if(keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP)
 			activity.hide();
 		return false;
 	}
