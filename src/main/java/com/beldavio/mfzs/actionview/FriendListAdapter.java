@@ -3,11 +3,11 @@ package com.beldavio.mfzs.actionview;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.RotateAnimation;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.adpter.TaskCallback;
 import com.beldavio.mfzs.task.TaskExecutor;
+import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,6 @@ import java.util.ArrayList;
 final class FriendListAdapter extends TaskCallback implements FriendListPageCallback {
 
 	FriendListActionView owner;
-	private RotateAnimation rotateAnimation;
 
 	protected FriendListAdapter() {
 		super(null);
@@ -30,7 +29,7 @@ final class FriendListAdapter extends TaskCallback implements FriendListPageCall
 
 		View loadingView = footerView.findViewById(R.id.pull_to_refresh_image);
 		loadingView.setVisibility(View.VISIBLE);
-		loadingView.startAnimation(rotateAnimation);
+		AppUtils.startRotateAnimation(loadingView);
 		return footerView;
 	}
 
