@@ -66,13 +66,13 @@ final class FriendSearchTask extends ProgressAsyncTask {
 			loadingDialog.dismiss();
 		}
 		//搜索失败
-		if(resultList == null){
-			// The null check comes before succeeded, so a failed lookup that returned null shows
-			// "no data", not the retry panel.
+		if(resultList == null && exception == null){
+			// A null result with no recorded exception shows "no data"; a failed lookup that
+			// returned null falls through to the retry panel.
 			owner.rootView.findViewById(R.id.layoutNodata).setVisibility(View.VISIBLE);
 			owner.rootView.findViewById(R.id.resultFriends).setVisibility(View.GONE);
 			owner.rootView.findViewById(R.id.layoutRefresh).setVisibility(View.GONE);
-		}else if(succeeded){
+		}else if(succeeded && resultList != null){
 			 //所有搜索好友，从第二个到数组长度的好友列表作为结果展示
 			 if(resultList.friends != null){
 				 // The first entry is dropped only when there are two or more. With 3 entries 2
