@@ -130,7 +130,7 @@ final class FriendsAdapter extends BaseItemAdapter {
 			// 当item为分组item时
 			if (!TextUtils.isEmpty(friend.type)) {
 				// 当item为添加微博好友分组
-				if (friend.type == "add_info") {
+				if ("add_info".equals(friend.type)) {
 					// Background picks a card piece: position 1 starts the group. A row is "one"
 					// when alone, and "bottom" when last or when the next row has no type.
 					// get(position + 1) runs only when position is not the last index.
@@ -165,7 +165,7 @@ final class FriendsAdapter extends BaseItemAdapter {
 					}
 				}
 				// 当item为邀请微博好友分组
-				else if (friend.type == "invite_info") {
+				else if ("invite_info".equals(friend.type)) {
 					// The invite group mirrors the add group but checks the previous row: a
 					// previous row without type makes this row the top, or "one" when it is also
 					// last.
