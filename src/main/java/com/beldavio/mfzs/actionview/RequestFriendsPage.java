@@ -70,12 +70,17 @@ public final class RequestFriendsPage extends BaseActionView{
 	
 	@Override
 	public final void hide() {
-		// The parent refresh is requested before hiding. Any exception from either call is dropped
-		// silently, and then the page may stay visible.
+		// The parent refresh is requested before hiding. An exception from either call is logged
+		// and not rethrown, and the page is hidden even if the refresh fails.
 		try {
 			callback.initHandler();//刷新上级页面
+		} catch (Exception e) {
+			AppUtils.logDebugDefault(e);
+		}
+		try {
 			super.hide();
 		} catch (Exception e) {
+			AppUtils.logDebugDefault(e);
 		}
 	}
 }
