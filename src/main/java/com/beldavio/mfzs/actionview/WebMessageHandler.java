@@ -3,6 +3,7 @@ package com.beldavio.mfzs.actionview;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.beldavio.mfzs.GlobalApplication;
 import com.beldavio.mfzs.model.AppInfo;
@@ -20,7 +21,7 @@ final class WebMessageHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    // Any exception, including a bad cast from the bundle, is silently dropped.
+    // Any exception, including a bad cast from the bundle, is logged and dropped.
     try {
       Bundle bundle = msg.getData();
       // getData() creates an empty Bundle if none was set, so a missing key shows up as null
@@ -48,6 +49,8 @@ final class WebMessageHandler extends Handler {
             break;
         }
       }
-    } catch (Exception e) {}
+    } catch (Exception e) {
+      Log.e("WebMessageHandler", "Failed to handle message " + msg.what, e);
+    }
   }
 }
