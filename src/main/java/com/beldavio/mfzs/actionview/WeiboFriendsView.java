@@ -84,11 +84,16 @@ public final class WeiboFriendsView extends BaseActionView {
 	@Override
 	public final void hide() {
 		try {
-			// The fragment's initHandler runs before hiding; any exception skips the hide
-			// silently.
+			// The fragment's initHandler runs before hiding; an exception there is logged
+			// and the view is still hidden.
 			listener.initHandler();
+		} catch (Exception e) {
+			AppUtils.logDebugDefault(e);
+		}
+		try {
 			super.hide();
 		} catch (Exception e) {
+			AppUtils.logDebugDefault(e);
 		}
 	}
 }
