@@ -44,7 +44,7 @@ final class AddFriendCallback extends TaskListener {
             {
                 // "1@Added" gives status "1" and message "Added"; only status "1" notifies the
                 // activity. A reply without "@" is shown whole.
-                String parts[] = s.split("@");
+                String parts[] = s.split("@", 2);
                 s = parts[1];
                 if(parts[0].equals("1"))
                     adapter.activity.onFriendAdded();
