@@ -57,7 +57,7 @@ final class FriendActionTaskListener extends TaskListener {
 			String msg = (String) result;
 			// The text after the first '@' is shown, so "1@Done" shows "Done".
 			if (msg.contains("@")) {
-				String[] array = msg.split("@");
+				String[] array = msg.split("@", 2);
 				msg = array[1];
 			}
 			ToastUtils.showMessage(context, msg);
