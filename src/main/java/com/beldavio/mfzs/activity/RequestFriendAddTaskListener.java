@@ -39,7 +39,7 @@ final class RequestFriendAddTaskListener extends TaskListener{
 			// A "1@text" reply reloads the list and shows "text". Other prefixes only show the
 			// text after the '@', and a reply without '@' is shown whole.
 			if (msg.contains("@")) {	
-				String[] array = msg.split("@");
+				String[] array = msg.split("@", 2);
 				msg = array[1];
 				if(array[0].equals("1"))
 					adapter.activity.loadFriends();
