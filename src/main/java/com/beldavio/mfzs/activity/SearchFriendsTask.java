@@ -60,8 +60,8 @@ final class SearchFriendsTask extends ProgressAsyncTask {
         super.onPostExecute(result);
         if(loadingDialog != null)
             loadingDialog.dismiss();
-        // A null result takes the same path as an empty list.
-        if(result == null)
+        // A null result without an error takes the same path as an empty list.
+        if(result == null && succeeded)
             activity.showNoData();
         else
         if(succeeded)
