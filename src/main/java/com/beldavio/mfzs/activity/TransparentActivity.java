@@ -103,10 +103,13 @@ public class TransparentActivity extends BaseActivity {
 														new String[] { "_data" },
 														null, null, null);
 										if (cursor != null) {
-											cursor.moveToFirst();
-											path = cursor.getString(cursor
-													.getColumnIndex("_data"));
-											cursor.close();
+											try {
+												cursor.moveToFirst();
+												path = cursor.getString(cursor
+														.getColumnIndex("_data"));
+											} finally {
+												cursor.close();
+											}
 										} else {
 											if (pendingActionView != null) {
 												if (pendingActionView instanceof ChatActionView) {
