@@ -180,6 +180,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                     try {
                         CustomActionManager.downloadActionIcons();
                     } catch (Exception e) {
+                        LogUtils.logException(TAG, e);
                     }
                     break;
                 case 7:
@@ -202,6 +203,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                             }
                         }
                     } catch (final Exception e) {
+                        LogUtils.logException(TAG, e);
                     }
                     break;
                 case 8:
