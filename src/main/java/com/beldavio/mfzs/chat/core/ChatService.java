@@ -167,6 +167,12 @@ public class ChatService extends Service {
 		EventBus.getInstance().unregister(8194, messageListener);
 		EventBus.getInstance().unregister(8196, messageListener);
 		EventBus.getInstance().unregister(4114, messageListener);
+		if (timer != null) {
+			timer.cancel();
+			timer.purge();
+			timer = null;
+		}
+		pollTask = null;
 		// 重新启用并启动本服务
 		try {
 			ComponentName localComponentName = new ComponentName(this,
