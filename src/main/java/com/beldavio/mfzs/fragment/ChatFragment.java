@@ -78,7 +78,7 @@ public class ChatFragment extends BaseGameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         this.container = (ViewGroup) inflater.inflate(R.layout.content_frame, null);
 
