@@ -30,8 +30,8 @@ public class ForumFragment extends BaseGameFragment implements TopicSelectListen
     public ForumFragment() {}
 
     /**
-     * context is set only here. The no-arg constructor leaves it null, yet onCreateView and
-     * createNewTopicButton build views with it.
+     * app and context are set here. The no-arg constructor leaves them null until onCreateView
+     * takes them from the host's intent and the inflater.
      */
     public ForumFragment(AppInfo app, Context context) {
         this.app = app;
@@ -99,6 +99,10 @@ public class ForumFragment extends BaseGameFragment implements TopicSelectListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtils.log(TAG, (CharSequence) "ForumFragment-->onCreateView");
+        if (context == null)
+            context = inflater.getContext();
+        if (app == null)
+            app = (AppInfo) getActivity().getIntent().getSerializableExtra("EXTRA_APP");
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

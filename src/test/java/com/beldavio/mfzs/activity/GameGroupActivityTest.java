@@ -25,6 +25,8 @@ import com.beldavio.mfzs.utils.board.Forum;
 import com.beldavio.mfzs.xmpp.muc.XmppService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +114,21 @@ public class GameGroupActivityTest {
         JSONArray mine = new JSONObject(call(ann, "m", "group_my")).getJSONArray("data");
         assertEquals(1, mine.length());
         assertEquals("Archers", mine.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void theForumPageIsRebuiltWhenTheScreenIsRecreated() throws Exception {
+        AppInfo app = AppInfo.fromJson(new JSONObject(
+                "{\"appid\":\"1001\",\"pkg\":\"com.example.wanyougame\",\"name\":\"Wanyou Game\",\"f\":[{\"mid\":6}]}"));
+        ActivityController<GameGroupActivity> controller = Robolectric.buildActivity(GameGroupActivity.class,
+                new Intent().putExtra("EXTRA_APP", app)).setup();
+        // a rotation: the pager's forum page comes back through its no-argument constructor
+        controller.recreate();
+        GameGroupActivity game = controller.get();
+        View forum = AppUtils.getPagerFragment(game, (ViewPager) game.findViewById(R.id.pager), 0).getView();
+        ArrayList<View> newTopic = new ArrayList<View>();
+        forum.findViewsWithText(newTopic, game.getString(R.string.header_title_new_topic), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, newTopic.size());
     }
 
     @Test
