@@ -265,6 +265,12 @@ public final class AppInfo implements Serializable, Comparable
   }
 
   @Override
+  public final int hashCode()
+  {
+    return this.appId == null ? 0 : this.appId.hashCode();
+  }
+
+  @Override
   public final String toString()
   {
     return "ID(" + this.appId + "),APP(" + this.pkg + ")," + "lastupdate=" + this.lastUpdate + "," + "enabled=" + this.enabled + "," +
