@@ -30,6 +30,7 @@ public final class TransInfo implements Serializable
     catch (JSONException localJSONException)
     {
       localJSONException.printStackTrace();
+      throw new IllegalArgumentException(localJSONException);
     }
     JSONObject localJSONObject3 = localJSONObject1.optJSONObject("data").optJSONObject("trans");
     TransInfo localTransInfo = new TransInfo();
