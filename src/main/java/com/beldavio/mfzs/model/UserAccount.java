@@ -157,4 +157,9 @@ public final class UserAccount implements Serializable
     }
     return false;
   }
+
+  @Override
+  public final int hashCode() {
+    return accountId == null ? 0 : accountId.hashCode();
+  }
 }
