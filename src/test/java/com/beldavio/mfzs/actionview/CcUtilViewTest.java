@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.model.AppInfo;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +70,44 @@ public class CcUtilViewTest {
         waitFor(() -> byteAt(save, 524) == 31);
         assertEquals(35, byteAt(save, 528));
         assertEquals(50, byteAt(save, 532));
+    }
+
+    @Test
+    public void withoutASaveEachButtonFailsAndFreesTheTool() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = GAME;
+        game.versionName = "1.26.0";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = GAME;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        String data = app.getFilesDir().getAbsolutePath();
+        new File(data.substring(0, data.indexOf(app.getPackageName())) + GAME + "/app_storage").mkdirs();
+        AppInfo info = new AppInfo();
+        info.pkg = GAME;
+        CcUtilView view = new CcUtilView(app, info);
+        view.bind(null);
+        view.show();
+
+        // the folder holds no save: each button ends with the failure notice, and the next can run
+        int[] buttons = {R.id.life, R.id.booster, R.id.level};
+        for (int i = 0; i < buttons.length; i++) {
+            final int shown = i + 1;
+            click(buttons[i]);
+            waitFor(() -> failureNotices() == shown);
+        }
+    }
+
+    /** The floating notices on screen that say the save could not be changed. */
+    private int failureNotices() {
+        int count = 0;
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            View text = view.findViewById(R.id.text);
+            if (text instanceof TextView && app.getString(R.string.cc_failed).equals(((TextView) text).getText().toString())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private void click(int button) {

@@ -179,12 +179,16 @@ public final class SaveFixTask extends CallbackTask {
 
 			os = new DataOutputStream(process.getOutputStream());
 			os.writeBytes("ls -l " + getBasePath() + storageDir + " \n");
+			os.writeBytes("echo ls_done\n");
 			os.flush();
 
 			// 读取存档文件名
 			inputStream = new DataInputStream(process.getInputStream());
 			String savePathStr;
 			while ((savePathStr = inputStream.readLine()) != null) {
+				if ("ls_done".equals(savePathStr)) {
+					break;
+				}
 				if (savePathStr.contains("save_")) { // 读取文件名
 					savePathStr = savePathStr.substring(
 							savePathStr.indexOf("save_"), savePathStr.length());
@@ -297,6 +301,7 @@ public final class SaveFixTask extends CallbackTask {
 				return false;
 			os = new DataOutputStream(process.getOutputStream());
 			os.writeBytes("ls -l " + getBasePath() + storageDir + "\n");
+			os.writeBytes("echo ls_done\n");
 			os.flush();
 
 			// 读取存档文件名
@@ -304,6 +309,9 @@ public final class SaveFixTask extends CallbackTask {
 			String savePathStr;
 
 			while ((savePathStr = inputStream.readLine()) != null) {
+				if ("ls_done".equals(savePathStr)) {
+					break;
+				}
 				if (savePathStr.contains("save_")) { // 读取文件名
 					savePathStr = savePathStr.substring(
 							savePathStr.indexOf("save_"), savePathStr.length());
@@ -432,6 +440,7 @@ public final class SaveFixTask extends CallbackTask {
 
 			os = new DataOutputStream(process.getOutputStream());
 			os.writeBytes("ls -l " + getBasePath() + storageDir + "\n");
+			os.writeBytes("echo ls_done\n");
 			os.flush();
 
 			// 读取存档文件名
@@ -439,6 +448,9 @@ public final class SaveFixTask extends CallbackTask {
 			String savePathStr;
 
 			while ((savePathStr = inputStream.readLine()) != null) {
+				if ("ls_done".equals(savePathStr)) {
+					break;
+				}
 				if (savePathStr.contains("save_")) { // 读取文件名
 					savePathStr = savePathStr.substring(
 							savePathStr.indexOf("save_"), savePathStr.length());
