@@ -66,14 +66,14 @@ public final class DownloadTask extends CallbackTask {
 			String sdCard = Environment.getExternalStorageState();
 			String status = Environment.MEDIA_MOUNTED;
 			// Fails with a localized message unless external storage reports mounted.
-			if (!sdCard.endsWith(status)) {
+			if (!status.equals(sdCard)) {
 				throw new ValidationException(context.getString(R.string.SdcardUnAvaliableException));
 			}
 
 			// 下载文件
 			conn = (HttpURLConnection) new URL(urlStr).openConnection();
-			// Redirects are not followed, so the response is read from this URL only.
-			conn.setInstanceFollowRedirects(false);
+			// Redirects are followed; only a successful response is saved.
+			conn.setInstanceFollowRedirects(true);
 			conn.setRequestMethod("GET");
 			// Allows 30 s to connect and 40 s between reads.
 			conn.setConnectTimeout(30000);
@@ -85,6 +85,9 @@ public final class DownloadTask extends CallbackTask {
 			conn.connect();
 
 			is = conn.getInputStream();
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new IOException("HTTP " + conn.getResponseCode());
+			}
 			fos = new FileOutputStream(new File(localPath));
 
 			byte[] buffer = new byte[4096];
@@ -100,6 +103,9 @@ public final class DownloadTask extends CallbackTask {
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (fos != null) {
+				new File(params[1].toString()).delete();
+			}
 			// An IOException whose message contains ENOSPC is replaced with a localized
 			// storage-full message.
 			error = ex;
