@@ -1,7 +1,11 @@
 package com.beldavio.mfzs.task;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.beldavio.mfzs.AppConfig;
@@ -59,6 +63,17 @@ public final class UpdateCheckTask extends ProgressAsyncTask {
 		}
 	}
 
+	private boolean prepareWindow(Window window) {
+		if (context instanceof Activity)
+			return true;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context))
+			return false;
+		window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		return true;
+	}
+
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		return loadUpdateInfo();
@@ -97,17 +112,17 @@ public final class UpdateCheckTask extends ProgressAsyncTask {
 					d2.setConfirmListener(new DownloadClickListener(context, info));
 					d2.setCancelListener(new CancelListener());
 					d2.setMessage(info.feature);
-					// The system alert window type lets the dialog show when context is not an
+					// An overlay window type lets the dialog show when context is not an
 					// activity.
-					d2.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-					d2.show();
+					if (prepareWindow(d2.getWindow()))
+						d2.show();
 				} else {
 					ConfirmDialog dialog = new ConfirmDialog(context);
 					dialog.setPositiveButton(R.string.download, new DownloadClickListener(context, info));
 					dialog.setNegativeButton(R.string.cancel, null);
 					dialog.setMessage(info.feature);
-					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-					dialog.show();
+					if (prepareWindow(dialog.getWindow()))
+						dialog.show();
 				}
 			}
 		}

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /** The check for a newer release of the app (m=release_info), against the API server stand-in. */
@@ -40,6 +41,8 @@ public class UpdateCheckTaskTest {
     public void setUp() throws Exception {
         ApiServer.reset();
         app = RuntimeEnvironment.getApplication();
+        // a dialog over other apps needs the overlay permission, which the floating app holds
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     @Test
