@@ -112,6 +112,7 @@ public class GameCell extends LinearLayout implements View.OnClickListener, Adap
 				arrowIcon.setImageResource(R.drawable.ic_arrow_black_up);
 				expandableLayout.setVisibility(View.VISIBLE);
 			} else {
+				expandableLayout.setVisibility(View.GONE);
 				if (StringUtil.isEmpty(game.expandText)) {
 					toggleText.setText("点击展开");
 					toggleText.setTextColor(getResources().getColor(R.color.game_list_expandable_toggle_black_color));
@@ -182,6 +183,7 @@ public class GameCell extends LinearLayout implements View.OnClickListener, Adap
 						toggleText.setText(game.expandText);
 					}
 					arrowIcon.setImageResource(R.drawable.ic_arrow_black);
+					refreshToggle();
 				} else {
 					listAdapter.expandedPosition = position;
 					listAdapter.notifyDataSetChanged();
@@ -209,6 +211,7 @@ public class GameCell extends LinearLayout implements View.OnClickListener, Adap
 		titleView = (TextView)findViewById(R.id.tv_title);
 		tipView = (View)findViewById(R.id.options_item_tip);
 		startGameLayout.setOnClickListener(this);
+		rlTop.setOnClickListener(this);
 		
 		gridView = (GridView)findViewById(R.id.grid);
 		
