@@ -76,8 +76,9 @@ public class GameToolCell extends RelativeLayout implements View.OnClickListener
 				startLayout.setVisibility(View.VISIBLE);
 				startText.setText("安装");
 			}else{
-				// Only states 0, 6 and 2 change the layouts. Any other state leaves visibility as
-				// the recycled view had it.
+				// The start area is hidden here. Only states 0, 6 and 2 change the other layouts.
+				// Any other state leaves their visibility as the recycled view had it.
+				startLayout.setVisibility(View.GONE);
 				if(tool.downloadState == 0){
 					downloadLayout.setVisibility(View.GONE);
 					downloadingLayout.setVisibility(View.VISIBLE);
