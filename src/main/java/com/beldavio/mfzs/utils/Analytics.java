@@ -14,10 +14,8 @@ import java.io.IOException;
 public final class Analytics {
 
     private static synchronized void record(Context context, String line) {
-        try {
-            FileWriter out = new FileWriter(context.getApplicationContext().getFileStreamPath("events.log"), true);
+        try (FileWriter out = new FileWriter(context.getApplicationContext().getFileStreamPath("events.log"), true)) {
             out.write(System.currentTimeMillis() + "\t" + line + "\n");
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
