@@ -410,7 +410,7 @@ public final class AppUtils {
         String result;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(md5.getBytes(), 0, md5.length());
+            md.update(md5.getBytes());
             result = String.format("%1$032x", new BigInteger(1, md.digest()));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
