@@ -281,7 +281,7 @@ public final class Navigator {
     }
 
     public static void pickImageFromGallery(Activity context) {
-        Uri uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Intent intent = new Intent(Intent.ACTION_PICK, uri);
         context.startActivityForResult(intent, 201); // select from gallery.
     }
