@@ -31,11 +31,13 @@ public final class AudioCache {
         // Any existing file counts as cached and is returned without a download.
         if (!resultFile.exists()) {
             
-            InputStream inputStream;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             URL url = new URL(link);
             URLConnection connection = url.openConnection();
             connection.connect();
 
+            try {
             inputStream = connection.getInputStream();
             // getContentLength() is -1 when the size is unknown; unknown or zero length is treated
             // as a failed download.
@@ -46,16 +48,25 @@ public final class AudioCache {
               throw new Exception();
             }
             //根据InputStream下载文件
-            FileOutputStream fileOutputStream = new FileOutputStream(resultFile);
+            fileOutputStream = new FileOutputStream(resultFile);
             byte[] temp = new byte[1024];
             int i = 0;
             while ((i=inputStream.read(temp)) != -1) {
               fileOutputStream.write(temp, 0, i);
             }
-            inputStream.close();
-            fileOutputStream.close();
             // Fresh downloads return here; cache hits fall through to cachedFile.
             return resultFile;
+            } finally {
+              try {
+                if (inputStream != null) {
+                  inputStream.close();
+                }
+              } finally {
+                if (fileOutputStream != null) {
+                  fileOutputStream.close();
+                }
+              }
+            }
         }
         cachedFile = resultFile;
       }
