@@ -33,6 +33,8 @@ public final class AudioRecorder {
             LogUtils.logError(e);
             recorder.release();
             recorder = null;
+            file.delete();
+            file = null;
         }
     }
 
