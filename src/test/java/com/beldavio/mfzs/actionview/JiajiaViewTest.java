@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -27,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Action 19's screen: jokes, voice jokes and expressions from the API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,25 @@ public class JiajiaViewTest {
         String clip = LogUtils.getCachePath(((VoiceJokeItem) list.getItemAtPosition(0)).url);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(view, Uri.parse(clip)), new ShadowMediaPlayer.MediaInfo(1000, 0));
 
+        // two clips the server lacks fail first, and hand their connections back to the shared pool
+        AtomicInteger finished = new AtomicInteger();
+        ShadowPausedAsyncTask.overrideExecutor(task -> AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            task.run();
+            finished.incrementAndGet();
+        }));
+        VoiceJokeItem joke = (VoiceJokeItem) list.getItemAtPosition(0);
+        String url = joke.url;
+        joke.url = url + ".missing";
+        for (int tap = 1; tap <= 2; tap++) {
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            // the clip's download and the play's report
+            for (int i = 0; i < 200 && finished.get() < 2 * tap; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2 * tap, finished.get());
+        }
+        joke.url = url;
         list.performItemClick(list.getChildAt(0), 0, 0);
         for (int i = 0; i < 200 && (players.isEmpty() || !players.get(0).isReallyPlaying()); i++) {
             Thread.sleep(20);

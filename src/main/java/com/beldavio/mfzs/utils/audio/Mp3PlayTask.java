@@ -81,7 +81,7 @@ public final class Mp3PlayTask extends CallbackTask
 	}
       else{
 
-          if (!Environment.getExternalStorageState().endsWith("mounted")) {
+          if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             throw new ValidationException(GlobalApplication.instance.getString(R.string.SdcardUnAvaliableException));
           }
           // A URL with no "/" after the host makes substring throw; the outer catch turns that
@@ -89,12 +89,13 @@ public final class Mp3PlayTask extends CallbackTask
           String downloadHost = player.url.replace("http://", ""); 
           String downloadHostName=downloadHost.substring(0, downloadHost.indexOf("/"));
           String downloadPath2=downloadHost.substring(downloadHost.indexOf("/"));
+          InputStream inputStream = null;
           try {
 	            // Plain http, to the URL's port (80 when it names none).
 	            HttpHost host = HttpHost.create(downloadHostName);
 	            HttpGet get = new HttpGet(downloadPath2);
 	            HttpResponse httpResponse = ApiClient.getInstance(context).getHttpClient().execute(host, get);
-	            InputStream inputStream = httpResponse.getEntity().getContent();
+	            inputStream = httpResponse.getEntity().getContent();
 	            
 				int statusCode = httpResponse.getStatusLine().getStatusCode();
 				AppUtils.logDebug(MusicPlayer.TAG, "MP3Player StatusCode =" + statusCode);
@@ -106,7 +107,7 @@ public final class Mp3PlayTask extends CallbackTask
 				}
 				
 		            // Writes straight into the cache path. A partial file is deleted by the outer
-		            // handler if MediaPlayer.create then fails.
+		            // handler when the download or MediaPlayer.create fails.
 		            fileOutputStream = new FileOutputStream(downloadPath);
 		            byte[] cache = new byte[8192];
 		            int len = 0;
@@ -121,9 +122,21 @@ public final class Mp3PlayTask extends CallbackTask
 	          }
 	          catch (ClientProtocolException e) {
 	            e.printStackTrace();
+	            throw e;
 	          }
 	          catch (IOException e) {
 	            e.printStackTrace();
+	            throw e;
+	          }
+	          finally {
+	            if (inputStream != null) {
+	              try {
+	                inputStream.close();
+	              }
+	              catch (IOException e) {
+	                e.printStackTrace();
+	              }
+	            }
 	          }
         	  LogUtils.log(MusicPlayer.TAG, "MP3Player response length="+new File(downloadPath).length() );
               player.mediaPlayer= MediaPlayer.create(player.context, Uri.parse(downloadPath));
@@ -156,7 +169,7 @@ public final class Mp3PlayTask extends CallbackTask
       exception.printStackTrace();
       error = exception;
       // A full disk (ENOSPC in the message) is reported as a readable storage error instead.
-      if (((exception instanceof IOException)) && (exception.getMessage().indexOf("ENOSPC") > 0)) {
+      if (((exception instanceof IOException)) && (exception.getMessage() != null) && (exception.getMessage().indexOf("ENOSPC") > 0)) {
         error = new ValidationException(context.getString(R.string.SdcardIsFullException));
       }
       return  false;
