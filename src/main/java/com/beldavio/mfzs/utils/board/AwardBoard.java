@@ -23,6 +23,7 @@ public final class AwardBoard implements PageCallback {
 	final ArrayList items = new ArrayList();
 	PageAdapter adapter;
 	int page;
+	int request;
 	boolean news;
 
 	public void setContextAndConfig(Context context, AppInfo app) {
@@ -55,13 +56,13 @@ public final class AwardBoard implements PageCallback {
 	}
 
 	void loadPage() {
-		TaskExecutor.executeTask(new AwardPageTask(context, new PageListener(this, page)), app, news, page);
+		TaskExecutor.executeTask(new AwardPageTask(context, new PageListener(this, ++request)), app, news, page);
 	}
 
 	@Override
 	public void onPageLoaded(int pageNo, ArrayList data) {
-		// a page of an earlier load
-		if (pageNo != page) {
+		// a page of an earlier request
+		if (pageNo != request) {
 			return;
 		}
 		if (data == null) {
