@@ -218,7 +218,7 @@ public class ChangbaBoardFragment implements com.handmark.pulltorefresh.library.
 		if (entry != null && !TextUtils.isEmpty(entry.userId)) {
 			// After a cached load, refreshTime is null, so this passes null until a fresh rank is
 			// bound.
-			BuildPropStore.markEntry(entry.userId, board.topInfo.refreshTime);
+			BuildPropStore.markEntry(entry.userId, board.topInfo == null ? null : board.topInfo.refreshTime);
 		}
 	}
 
