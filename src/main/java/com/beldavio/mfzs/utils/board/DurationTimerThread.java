@@ -10,7 +10,7 @@ final class DurationTimerThread extends Thread {
     /**
      * Cleared by requestStop, by an interrupt, or by the 60-second limit.
      */
-    boolean running = false;
+    volatile boolean running = false;
 
     public final void requestStop() {
         running = false;
@@ -24,9 +24,9 @@ final class DurationTimerThread extends Thread {
 
         while (running) {
             try {
-                // After 61 ticks seconds is 61. It is clamped back to 60 and a stop is requested,
+                // After 60 ticks seconds is 60. It is held at 60 and a stop is requested,
                 // and the display never exceeds 60.
-                if (panel.seconds > 60) {
+                if (panel.seconds >= 60) {
                     panel.seconds = 60;
 
                     // 停止录音
