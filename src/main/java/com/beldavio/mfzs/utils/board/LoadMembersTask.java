@@ -35,6 +35,7 @@ final class LoadMembersTask extends ProgressAsyncTask {
 			// On a request error the cache entry under the first key is cleared and null is
 			// returned.
 			BuildPropStore.putCache(firstKey, null);
+			setException(e);
 		}
 		return result;
 	}
@@ -78,6 +79,7 @@ final class LoadMembersTask extends ProgressAsyncTask {
 		if (succeeded) {
 			listener.onPageLoaded(page, items);
 		} else {
+			listener.onPageLoaded(page, null);
 			board.adapter.markLoadFailed();
 			board.page--;
 		}
