@@ -16,6 +16,8 @@ final class RecordThread2 extends Thread {
             this.host.recorder.record();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            host.recording = false;
         }
     }
 }

@@ -81,7 +81,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
     BoardCallback listener;
 
     private Handler stopHandler;
-    boolean recording;
+    volatile boolean recording;
     int voiceSeconds;
     Handler durationHandler;
     CountdownThread2 recordThread;
@@ -593,7 +593,6 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
         recordThread = new CountdownThread2(TopicDetailPanel.this);
         recordThread.start();
         new RecordThread2(TopicDetailPanel.this).start();
-        recording = false;
         return true;
     }
 
