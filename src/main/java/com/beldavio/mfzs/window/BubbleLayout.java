@@ -30,9 +30,9 @@ public class BubbleLayout extends RelativeLayout implements View.OnClickListener
 	private TextView leftPopView;
 	/** 右侧弹出窗口 */
 	private TextView rightPopView;
-	/** 上次抬起时的位置 x */
+	/** 按下时窗体的位置 x */
 	private int lastX;
-	/** 上次抬起时的位置 y */
+	/** 按下时窗体的位置 y */
 	private int lastY;
 	/** 上一次的action */
 	private int lastAction;
@@ -118,6 +118,8 @@ public class BubbleLayout extends RelativeLayout implements View.OnClickListener
 		case MotionEvent.ACTION_DOWN:
 			downX = (int) event.getX();
 			downY = (int) event.getY();
+			lastX = layoutParams.x;
+			lastY = layoutParams.y;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			moveCount++;
@@ -126,20 +128,18 @@ public class BubbleLayout extends RelativeLayout implements View.OnClickListener
 			layoutParams.y = deltaY;
 			break;
 		default:
-			// A release counts as a drag only after at least two moves, and only when both axes
-			// differ by 5px or more from the previous release position. Anything else, including a
-			// move along one axis only, is treated as a click.
+			// A release counts as a drag only after at least two moves, and only when either axis
+			// differs by 5px or more from the window's position at the press. Anything else is
+			// treated as a click.
 			if (lastAction != MotionEvent.ACTION_DOWN && moveCount >= 2
-					&& (Math.abs(deltaX - lastX) >= 5)
-					&& (Math.abs(deltaY - lastY) >= 5)) {
+					&& ((Math.abs(deltaX - lastX) >= 5)
+					|| (Math.abs(deltaY - lastY) >= 5))) {
 				// 移动
 			} else {
 				// 点击
 				iconView.performClick();
 			}
 			moveCount = 0;
-			lastX = deltaX;
-			lastY = deltaY;
 			snapToEdge(deltaX, deltaY);
 			break;
 		}
