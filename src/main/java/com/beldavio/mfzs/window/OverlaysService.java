@@ -45,6 +45,7 @@ public class OverlaysService extends Service {
 	static Handler handler = new ServiceHandler();
 	private Timer timer;
 	private boolean loaded = false;
+	private boolean stopRequested = false;
 	String tag = "";
 	/** 桌面 Activity 列表 */
 	List homeActivities;
@@ -147,9 +148,9 @@ public class OverlaysService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Windows are removed and the service then starts itself again. So stopSelf, whether from
-		// the stop action or from stopOverlays, leads to a fresh onCreate, which stops again only
-		// if the float is disabled.
+		// Windows are removed and the service then starts itself again, unless the float is
+		// disabled or the stop action was sent. So stopSelf from stopOverlays leads to a fresh
+		// onCreate.
 		created = false;
 		if (timer != null) {
 			timer.purge();
@@ -176,7 +177,8 @@ public class OverlaysService extends Service {
 			ComponentName cn = new ComponentName(this, OverlaysService.class);
 			getPackageManager().setComponentEnabledSetting(cn,
 					PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 1);
-			startService(new Intent(this, OverlaysService.class));
+			if (FloatConfig.floatEnabled && !stopRequested)
+				startService(new Intent(this, OverlaysService.class));
 		} catch (Exception e) {
 		}
 	}
@@ -208,6 +210,7 @@ public class OverlaysService extends Service {
 						windowManager
 								.updateViewLayout(overlaysLayout, overlaysParams);
 					} else if ("com.selritra.bubble.stop".equals(action)) {
+						stopRequested = true;
 						bubbleLayout.setVisibility(View.GONE);
 						overlaysLayout.setVisibility(View.GONE);
 						windowManager.updateViewLayout(bubbleLayout,
