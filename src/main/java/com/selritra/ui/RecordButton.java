@@ -162,9 +162,10 @@ public class RecordButton extends LinearLayout
     // 显示录音窗口
     private void showRecordingDialog()
     {
-        // Stops and releases any recorder still running before a new one is made. Passing alert
-        // false means the listener is not called here.
-        finishRecording(false);
+        // Stops and releases any recorder still running before a new one is made, and drops any
+        // pending hide from the previous recording. The listener is not called here.
+        stopRecording();
+        handler.removeCallbacks(hideTask);
         recordingView.setVisibility(View.VISIBLE);
         try
         {
@@ -262,7 +263,13 @@ public class RecordButton extends LinearLayout
         }
         if (recorder != null)
         {
-            recorder.stop();
+            try
+            {
+                recorder.stop();
+            } catch (RuntimeException e)
+            {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
         }
@@ -347,10 +354,12 @@ public class RecordButton extends LinearLayout
                 int py = (int) event.getRawY();
                 if (recorder != null)
                 {
-                    // Releasing over the window ends the recording without notifying the listener.
+                    // Releasing over the window ends the recording and deletes the file without
+                    // notifying the listener.
                     if (isTouchInside(event, recordingView))
                     {
                         finishRecording(false);
+                        new File(filePath).delete();
                     } else
                     {
                         finishRecording(true);
