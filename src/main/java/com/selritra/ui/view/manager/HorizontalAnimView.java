@@ -65,7 +65,8 @@ public class HorizontalAnimView extends FrameLayout {
 		// Integer division picks page 1 only when the remaining distance is at most a quarter of
 		// the width. With width 1080, a scroll of 900 gives 270/180 = 1 and stays open, while a
 		// scroll of 600 gives 270/480 = 0 and closes.
-		scrollToPage((width / 4) / (width - currentScrollX));
+		int remaining = width - currentScrollX;
+		scrollToPage(remaining == 0 ? 1 : (width / 4) / remaining);
 	}
 
 	void init() {
