@@ -57,6 +57,11 @@ public class ViewParam implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return type == null ? 0 : type.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return "ViewParam [title=" + title + ", type=" + type + ", data="
 				+ data + "]";
