@@ -57,7 +57,7 @@ public class SlidingIndicator extends LinearLayout {
 	}
 
 	/**
-	 * After the normal pass, each dot is forced to the drawable's intrinsic size.
+	 * After the normal pass, each dot is forced to the drawable's intrinsic size, when it has one.
 	 */
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -67,6 +67,8 @@ public class SlidingIndicator extends LinearLayout {
 		int childHeight;
 		childWidth = indicatorDrawable.getIntrinsicWidth();
 		childHeight = indicatorDrawable.getIntrinsicHeight();
+		if (childWidth < 0 || childHeight < 0)
+			return;
 		for (int i = 0; i < count; i++) {
 			child = getChildAt(i);
 			child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
