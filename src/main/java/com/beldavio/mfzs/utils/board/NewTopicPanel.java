@@ -164,7 +164,7 @@ public class NewTopicPanel extends CameraCallback implements FileCallback {
 	/**
 	 * 是否正在录音
 	 */
-	boolean recording = false;
+	volatile boolean recording = false;
     /**
      * 录制时间
      */

@@ -17,6 +17,8 @@ package com.beldavio.mfzs.utils.board;
 				host.recorder.record();
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				host.recording = false;
 			}
 		}
 	}

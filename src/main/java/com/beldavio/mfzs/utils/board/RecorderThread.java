@@ -16,6 +16,8 @@ final class RecorderThread extends Thread {
             panel.recorder.record();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            panel.recording = false;
         }
     }
 }

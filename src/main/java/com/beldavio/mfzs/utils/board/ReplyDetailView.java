@@ -78,7 +78,7 @@ import java.util.List;
 		AudioRecorder recorder = null;
 		File voiceFile = null, tempFile = null;
 		private Handler recordHandler = null;
-		boolean recording = false;
+		volatile boolean recording = false;
 		int recordSeconds = 0;
 		
 		Handler durationHandler = new DurationHandler2(this);
@@ -518,7 +518,7 @@ import java.util.List;
 			
 			speakButton.setBackgroundResource(R.drawable.ico_luntan_voice_recording);
 			if(recorder != null){
-				// Spins until the touch handler clears recording, then stops the timer before
+				// Spins until the record thread clears recording, then stops the timer before
 				// asking the recorder for the file.
 				while(recording){
 					try{

@@ -46,7 +46,7 @@ import com.beldavio.mfzs.utils.Navigator;
 					recorderRightAnim.start();
 					
 					host.speakButton.setBackgroundResource(R.drawable.ico_luntan_voice_recording_p);
-					// recording is true only while the threads are started. finishRecording waits
+					// recording stays true until the recorder has started. finishRecording waits
 					// until it clears.
 					host.recording = true;
 					host.sendDuration(0);
@@ -61,7 +61,6 @@ import com.beldavio.mfzs.utils.Navigator;
 					host.durationTimer.start();
 					RecordThread recordThread = new RecordThread(host);
 					recordThread.start();
-					host.recording = false;
 					break;
 				}
 				case MotionEvent.ACTION_UP:

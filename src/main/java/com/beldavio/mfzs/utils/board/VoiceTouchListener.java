@@ -61,9 +61,6 @@ final class VoiceTouchListener implements View.OnTouchListener {
                         // 录音线程
                         RecorderThread recordThread = new RecorderThread(panel);
                         recordThread.start();
-
-                        // 清除录音标记
-                        panel.recording = false;
                     }
                 } else {
                     // 外部存储不可用，不允许录音
