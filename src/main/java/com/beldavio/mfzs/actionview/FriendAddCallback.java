@@ -39,10 +39,9 @@ final class FriendAddCallback extends TaskListener {
 			  loadingDialog.dismiss();
 		 }
 		 if(result != null){
-		 // For "a@b@c" only "b", the second part, is shown.
 		 String msg = (String)result;
-		 // show only the text after "@" when the message has one
-		 ToastUtils.show(msg.contains("@")?msg.split("@")[1]:msg);
+		 // show only the text after the first "@" when the message has one
+		 ToastUtils.show(msg.contains("@")?msg.split("@", 2)[1]:msg);
 		 }
 	}
 
