@@ -5,7 +5,7 @@ package com.beldavio.mfzs.utils.board;
  */
 final class CountdownThread extends Thread {
    final ReplyDetailView host;
-   boolean running = false;
+   volatile boolean running = false;
 
    CountdownThread(ReplyDetailView host) {
       this.host = host;
@@ -26,9 +26,9 @@ final class CountdownThread extends Thread {
 
       while(this.running) {
          try {
-            // The cap is checked before each sleep. After 61 has been sent, the count is clamped
-            // to 60, a stop is requested, and the loop ends after one more sleep.
-            if(this.host.recordSeconds > 60) {
+            // The cap is checked before each sleep. Once 60 has been sent, it is held at 60, a
+            // stop is requested, and the loop ends after one more sleep.
+            if(this.host.recordSeconds >= 60) {
                this.host.recordSeconds = 60;
                this.host.requestStopRecord();
                this.running = false;

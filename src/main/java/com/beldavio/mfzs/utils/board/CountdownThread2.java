@@ -7,7 +7,7 @@ final class CountdownThread2 extends Thread {
 	}
 
 	final TopicDetailPanel board;
-	boolean running = false;
+	volatile boolean running = false;
 
 	public void stopCountdown() {
 		running = false;
@@ -20,9 +20,9 @@ final class CountdownThread2 extends Thread {
 		board.showDuration(board.voiceSeconds);
 		while (running) {
 			try {
-				// This check runs before the sleep. The stop fires once the count passes 60, at
-				// 61, and the value is clamped back to 60.
-				if (board.voiceSeconds > 60) {
+				// This check runs before the sleep. The stop fires once the count reaches 60, and
+				// the value is held at 60.
+				if (board.voiceSeconds >= 60) {
 					board.voiceSeconds = 60;
 					board.stopRecord();
 					running = false;
