@@ -17,7 +17,7 @@ public final class AppConfig {
 	public final static String iconsDir = baseDir + "icons/";
 	public final static String mfIconsDir = baseDir + "icons_mf/";
 	public final static String screenshotsDir = baseDir + "screenshots/";
-	public static int sessionCount;
+	public static int versionCode;
 	public static String channel = "wanyou";
 	public static boolean debugMode;
 	public static String appTag;

@@ -47,7 +47,7 @@ public class GlobalApplication extends Application implements ViewHost{
 		AppConfig.initDeviceId(this);
 		try {
 			// The installed version, against which UpdateCheckTask compares a release.
-			AppConfig.sessionCount = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+			AppConfig.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -78,7 +78,7 @@ public class ResponseChecker {
             addParam(params, "token", account.token);
         }
         addParam(params, "uuid", com.beldavio.mfzs.AppConfig.deviceId);
-        addParam(params, "version", String.valueOf(com.beldavio.mfzs.AppConfig.sessionCount));
+        addParam(params, "version", String.valueOf(com.beldavio.mfzs.AppConfig.versionCode));
         return params;
     }
 

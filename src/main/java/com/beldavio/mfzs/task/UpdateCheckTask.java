@@ -87,7 +87,7 @@ public final class UpdateCheckTask extends ProgressAsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		// A null info means the check failed. A release is offered only when its versionCode
-		// exceeds AppConfig.sessionCount, so an equal value counts as up to date.
+		// exceeds AppConfig.versionCode, so an equal value counts as up to date.
 		ReleaseInfo info = (ReleaseInfo) result;
 		super.onPostExecute(info);
 
@@ -100,7 +100,7 @@ public final class UpdateCheckTask extends ProgressAsyncTask {
 		// 如果info为空，则表示更新异常
 		if (info != null) {
 			// 如果发现最新版，则跳过
-			if (info.versionCode <= AppConfig.sessionCount) {
+			if (info.versionCode <= AppConfig.versionCode) {
 				if (showToast)
 					ToastUtils.showToast(context, R.string.update_toast_latest);
 			} else {

@@ -48,7 +48,7 @@ public class UpdateCheckTaskTest {
     @Test
     public void newerReleaseOffersItsDownload() throws Exception {
         // the installed version (1) is older than the server's release (2), and still supported
-        AppConfig.sessionCount = 1;
+        AppConfig.versionCode = 1;
         run(new UpdateCheckTask(app));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -62,7 +62,7 @@ public class UpdateCheckTaskTest {
 
     @Test
     public void releaseOlderThanTheSupportedOneBlocksUntilUpdated() throws Exception {
-        AppConfig.sessionCount = 0;
+        AppConfig.versionCode = 0;
         run(new UpdateCheckTask(app));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -73,7 +73,7 @@ public class UpdateCheckTaskTest {
 
     @Test
     public void manualCheckOfTheSameVersionSaysItIsTheLatest() throws Exception {
-        AppConfig.sessionCount = 2;
+        AppConfig.versionCode = 2;
         View progress = new View(app);
         run(new UpdateCheckTask(app, progress));
         assertNull(ShadowDialog.getLatestDialog());
