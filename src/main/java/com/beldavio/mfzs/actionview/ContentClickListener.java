@@ -50,7 +50,7 @@ final class ContentClickListener implements View.OnClickListener {
             adapter.fragment.recordHelper.play();
         } else {
             if (!TextUtils.isEmpty(message.link)) {
-                Navigator.showTimedMessage(message.link);
+                Navigator.openWebPage(message.link);
             } else {
                 ChatActionView.handleShowCommand(message.type);
             }

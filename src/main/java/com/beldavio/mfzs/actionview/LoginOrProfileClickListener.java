@@ -26,11 +26,11 @@ final class LoginOrProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // When logged in, item.url goes to Navigator.showTimedMessage and the panel stays open.
+        // When logged in, item.url goes to Navigator.openWebPage and the panel stays open.
         if (AccountUtils.isLoggedIn()) {
             String url = item.url;
             Context context = this.panel.context;
-            Navigator.showTimedMessage(item.url);
+            Navigator.openWebPage(item.url);
         } else {
             // When not logged in, asks for login, then saves with false, calls the window and
             // closes after 200 ms.

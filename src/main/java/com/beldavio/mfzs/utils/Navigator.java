@@ -237,14 +237,14 @@ public final class Navigator {
                 // The parameters are encoded into a GET URL. Only its string form is passed on.
                 final String url = ApiClient.getInstance(GlobalApplication.instance).newRequest(pramems, "GET").getURI().toString();
 
-                showTimedMessage(url);
+                openWebPage(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static void showTimedMessage(String url) {
+    public static void openWebPage(String url) {
         ActionExecutor actionExecutor = new ActionExecutor((AppInfo) null,
                 new com.beldavio.mfzs.AppInfo(2000, url));
         actionExecutor.execute();

@@ -18,7 +18,7 @@ final class AwardItemClickListener implements AdapterView.OnItemClickListener {
 		if (row instanceof PostInfo) {
 			Navigator.sendGiftRequest(((PostInfo) row).id);
 		} else if (row instanceof NewsItem) {
-			Navigator.showTimedMessage(((NewsItem) row).url);
+			Navigator.openWebPage(((NewsItem) row).url);
 		}
 	}
 }
