@@ -282,7 +282,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
                 }
             }
 
-            // appendChildReply finds this row again through the tag and matches on its replyId, so
+            // appendChildReply finds this row again through the tag and matches on its postId, so
             // the tag must stay the Conversation.
             convertView.setTag(reply);
             return convertView;
