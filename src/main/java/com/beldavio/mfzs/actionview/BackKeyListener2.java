@@ -15,8 +15,8 @@ final class BackKeyListener2
 
   public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK, so hide() runs once per press.
-    if ((paramKeyEvent.getAction() == 0) && (paramInt == 4))
+    // Only the key-down of back counts, so hide() runs once per press.
+    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK))
       this.page.hide();
     // Returning false lets other handlers still see the event.
     return false;

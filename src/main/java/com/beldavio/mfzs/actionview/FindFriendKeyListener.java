@@ -20,7 +20,7 @@ final class FindFriendKeyListener implements android.view.View.OnKeyListener {
 	public final boolean onKey(View v,  int keyCode, KeyEvent event)
 	{
 		// Hide runs once per back press, on key-up.
-		if(keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP)
+		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
 			activity.hide();
 		return false;
 	}

@@ -23,7 +23,7 @@ final class FindFriendKeyUpListener implements android.view.View.OnKeyListener {
 	{
 		// Key code 4 is the back key and action 0 is key-down, so this hides once per press.
 		// Returning false lets the event continue.
-		if(event.getAction() == 0 && keyCode == 4)
+		if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK)
 			activity.hide();
 		return false;
 	}

@@ -20,7 +20,7 @@ final class SearchContainerKeyListener implements android.view.View.OnKeyListene
 	{
 		// Key code 4 is back and action 0 is key-down. This closes rather than hides, and
 		// returning false passes the event on.
-		if(event.getAction() == 0 && keyCode == 4)
+		if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK)
 			container.close();
 		return false;
 	}

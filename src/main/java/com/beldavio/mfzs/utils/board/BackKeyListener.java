@@ -17,7 +17,7 @@ final class BackKeyListener implements View.OnKeyListener {
       boolean handled = true;
       // Only the back key's down event (action 0, key code 4) is handled; every other key event is
       // passed on.
-      if(event.getAction() == 0 && event.getKeyCode() == 4) {
+      if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
          // Image or voice mode falls back to text first; any other mode closes the view.
          if(this.host.mode != MessageType.Image && this.host.mode != MessageType.Voice) {
             this.host.onClose();

@@ -16,7 +16,7 @@ final class BackKeyListener2 implements View.OnKeyListener {
    public final boolean onKey(View v, int keyCode, KeyEvent event) {
       boolean handled = true;
       // Only the back key's down event (action 0, key code 4) is handled.
-      if(event.getAction() == 0 && event.getKeyCode() == 4) {
+      if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
          // An open sort layout absorbs the press. If none is shown, image or voice mode falls back
          // to text, and any other mode closes.
          if(!this.host.hideSortLayoutIfShown()) {
