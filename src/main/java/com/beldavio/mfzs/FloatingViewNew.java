@@ -488,7 +488,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
             // "1=2" matches no row, so without a session the view shows the no-message text.
             selection = where + " and 1=2 ";
         }
-        LogUtils.debug(TAG, (CharSequence) ("FetchMessageTask doInBackground " + selection + " send_date desc limit 1"));
+        LogUtils.debug(TAG, ("FetchMessageTask doInBackground " + selection + " send_date desc limit 1"));
         try {
             floating.cursor = floating.getContentResolver().query(ChatProvider.CONTENT_URI, PROJECTION, selection,
                     selectionArgs.toArray(new String[selectionArgs.size()]), "send_date desc limit 1");
@@ -669,7 +669,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
      */
     @Override
     public final void a(FrameLayout frame) {
-        LogUtils.debug(StandOutWindow.class.getSimpleName(), (CharSequence) ("StandOutWindow createAndAttachView mAppLast:" + lastApp + "floatChat:" + floatChatEnabled));
+        LogUtils.debug(StandOutWindow.class.getSimpleName(), ("StandOutWindow createAndAttachView mAppLast:" + lastApp + "floatChat:" + floatChatEnabled));
         instance = this;
         LayoutInflater inflater = (LayoutInflater) 
         		getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -829,7 +829,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
      * Unbinds only if this class bound the service, so repeated calls do nothing.
      */
     private void unbindXmpp(){	
-		LogUtils.debug(XmppService.TAG,(CharSequence) "doUnbindXmppService from floatingViewNew");
+		LogUtils.debug(XmppService.TAG,"doUnbindXmppService from floatingViewNew");
 		if (xmppBound) {
 			getApplicationContext().unbindService(xmppConnection);
 			xmppBound = false;
@@ -926,7 +926,7 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 
 	@Override
     public final void a(int id, StandOutLayoutParams params) {
-		LogUtils.debug(StandOutWindow.class.getSimpleName(), (CharSequence) "StandOutWindow updateViewLayout");
+		LogUtils.debug(StandOutWindow.class.getSimpleName(), "StandOutWindow updateViewLayout");
 		super.a(id, params);
 	}
 
@@ -956,28 +956,28 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 
 	@Override
 	public final boolean a(int id, wei.mark.standout.b.b window, StandOutLayoutParams params) {
-		LogUtils.debug(StandOutWindow.class.getSimpleName(), (CharSequence) "StandOutWindow onUpdate");
+		LogUtils.debug(StandOutWindow.class.getSimpleName(), "StandOutWindow onUpdate");
 		return super.a(id, window, params);
 	}
 
 	@Override
 	public final boolean a_() {
-		LogUtils.debug(StandOutWindow.class.getSimpleName(), (CharSequence) "StandOutWindow onHide");
+		LogUtils.debug(StandOutWindow.class.getSimpleName(), "StandOutWindow onHide");
 		return false;
 	}
 
 
 	@Override
 	public final boolean a(int id, wei.mark.standout.b.b window) {
-		LogUtils.debug(StandOutWindow.class.getSimpleName(), (CharSequence) "StandOutWindow onShow");
+		LogUtils.debug(StandOutWindow.class.getSimpleName(), "StandOutWindow onShow");
 		try {
             if (lastApp != null && floatChatEnabled) {
                 unbindXmpp();
                 Intent bindIntent = new Intent(getApplicationContext(), XmppService.class);
                 getApplicationContext().bindService(bindIntent, this.xmppConnection, Context.BIND_AUTO_CREATE);
-                LogUtils.debug(XmppService.TAG, (CharSequence) "doBindXmppService from floatingViewNew");
+                LogUtils.debug(XmppService.TAG, "doBindXmppService from floatingViewNew");
                 xmppBound = true;
-                LogUtils.debug(TAG, (CharSequence) "registerContentObserver");
+                LogUtils.debug(TAG, "registerContentObserver");
                 try {
                     // The close handler unregisters only what was registered here.
                     if (!AppConfig.globalChat && !AppInfo.isWeixin(lastApp)) {
@@ -999,8 +999,8 @@ public class FloatingViewNew extends StandOutWindow implements FileCallback {
 
 	@Override
 	public final boolean b(int id, wei.mark.standout.b.b window) {
-		LogUtils.debug(StandOutWindow.class.getSimpleName(), (CharSequence) "StandOutWindow onClose");
-        LogUtils.debug(TAG, (CharSequence) "unregisterContentObserver");
+		LogUtils.debug(StandOutWindow.class.getSimpleName(), "StandOutWindow onClose");
+        LogUtils.debug(TAG, "unregisterContentObserver");
         try {
             if(chatObserverRegistered){
                 getContentResolver().unregisterContentObserver(chatObserver);

@@ -225,7 +225,7 @@ public final class ActionsPanel extends BaseActionView
 		  panel.optimizeLayout.setEnabled(false);
 		  panel.gaugeView.setPercent(0.0F, panel.gaugePercentText);
 		  panel.ramBefore = panel.ramPercent;
-		  AppUtils.logDebugDefault((Object) "Trying to optimize system RAM...");
+		  AppUtils.logDebugDefault("Trying to optimize system RAM...");
 		  TaskExecutor.executeTask(new LoadTimeAsyncTask(panel, panel.context, panel.info.pkg));
 	  } else {
 		  new Handler().postDelayed(new OptimizeRetryRunnable(panel), 200L);
@@ -287,7 +287,7 @@ public final class ActionsPanel extends BaseActionView
 	  try{
 		    if (this.actions != null && this.actions.size() > 0)
 		    {
-		    	AppUtils.logDebugDefault((Object) (this.actions.size() + " actions found"));
+		    	AppUtils.logDebugDefault((this.actions.size() + " actions found"));
 		    	this.actionButtons = new ActionButton[this.actions.size()];
 		      
 		    	for (int i = 0;  i<= (-1 + this.actions.size()) / 4; i++){

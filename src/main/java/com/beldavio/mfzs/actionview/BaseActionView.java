@@ -107,7 +107,7 @@ public class BaseActionView extends View {
    * first, so only one overlay is tracked at a time.
    */
   protected final void onActionMessage(Message msg) {
-    LogUtils.log(TAG, (CharSequence) String.format("onActionView Message %s", msg));
+    LogUtils.log(TAG, String.format("onActionView Message %s", msg));
     if (msg != null) {
       try {
         if (msg.what == AppConfig.MSG_TOAST) {

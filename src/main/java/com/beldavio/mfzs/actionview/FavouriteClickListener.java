@@ -63,7 +63,7 @@ final class FavouriteClickListener implements View.OnClickListener {
         webActionView.show();
         if (!owner.inActivity) owner.hide();
       } catch (Exception e) {
-        AppUtils.logDebugDefault((Object) ("Webview error:\n" + e));
+        AppUtils.logDebugDefault(("Webview error:\n" + e));
       }
     }
   }

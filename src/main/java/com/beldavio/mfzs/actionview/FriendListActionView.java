@@ -61,7 +61,7 @@ public final class FriendListActionView extends BaseActionView implements com.ha
 
 	@Override
 	public final void a(PullToRefreshBase pullToRefreshBase) {
-		LogUtils.debug(TAG,(CharSequence) String.format(
+		LogUtils.debug(TAG,String.format(
 				"onRefresh() isFectching= %s", isFetching));
 		if (!isFetching.get()) {
 			isFetching.set(true);

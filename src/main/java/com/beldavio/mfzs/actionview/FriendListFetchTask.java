@@ -42,7 +42,7 @@ final class FriendListFetchTask extends ProgressAsyncTask {
 	 */
 	private ArrayList fetchPage() {
 		ArrayList items = new ArrayList();
-		LogUtils.debug(BaseActionView.TAG, (CharSequence) String.format("FetchDataTask p= %s =%s", Integer.valueOf(page), Integer.valueOf(owner.pageSize)));
+		LogUtils.debug(BaseActionView.TAG, String.format("FetchDataTask p= %s =%s", Integer.valueOf(page), Integer.valueOf(owner.pageSize)));
 		try {
 			JSONArray jsonArray = ApiClient.getInstance(owner.context).getMyGroups(source, page, owner.pageSize);
 

@@ -21,7 +21,7 @@ final class WebReturnKeyListener implements View.OnKeyListener {
     if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
       switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
-          AppUtils.logDebugDefault((Object) ("shouldReturnToSys = " + owner.shouldReturnToSys));
+          AppUtils.logDebugDefault(("shouldReturnToSys = " + owner.shouldReturnToSys));
           // fromMenu hands back to MenuActivity's own key handling, and fromDetail closes the
           // detail dialog. In both cases this view is left as it is.
           if (owner.fromMenu && MainActivity.instance != null) MainActivity.instance.onKeyDown(keyCode, event);

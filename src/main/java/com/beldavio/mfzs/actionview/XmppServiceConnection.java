@@ -20,7 +20,7 @@ final class XmppServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        LogUtils.log(XmppService.TAG, (CharSequence) "onServiceConnected");
+        LogUtils.log(XmppService.TAG, "onServiceConnected");
         // The service reference must be set before connectRoom, which runs right after it.
         fragment.xmppService = ((XmppBinder) iBinder).getService();
         fragment.connectRoom();
@@ -28,6 +28,6 @@ final class XmppServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        LogUtils.log(XmppService.TAG, (CharSequence) "onServiceDisconnected");
+        LogUtils.log(XmppService.TAG, "onServiceDisconnected");
     }
 }

@@ -86,7 +86,7 @@ final class PictureUploadTask extends AsyncTask {
 			JSONObject jsonRoot = new JSONObject(json);
 			JSONObject trans = jsonRoot.getJSONObject("data").getJSONObject("trans");
 			 result = TransBrief.fromJson(trans);
-			 LogUtils.log("HTTP", (CharSequence) json);
+			 LogUtils.log("HTTP", json);
 			 
 			 // The result keeps the local path of the picture that was sent.
 			 result.localUrl = source.urlLocal;
@@ -137,7 +137,7 @@ final class PictureUploadTask extends AsyncTask {
 
 			if (!TextUtils.isEmpty(trans.url)) {
 				AppUtils.logDebug(activity.tag,
-						(Object) (new StringBuilder("update picture server_url is "))
+						(new StringBuilder("update picture server_url is "))
 								.append(trans.url).toString());
 				// pictureType 1 is set by AvatarClickListener, and 2 by PictureSendClickListener.
 				if (activity.pictureType == 1) {

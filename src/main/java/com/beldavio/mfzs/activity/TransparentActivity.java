@@ -216,7 +216,7 @@ public class TransparentActivity extends BaseActivity {
 										bitmap.recycle();
 									}
 
-									LogUtils.log((CharSequence) ("gallery photo is " + path));
+									LogUtils.log(("gallery photo is " + path));
 									if (pendingActionView != null) {
 										if (pendingActionView instanceof ChatActionView) {
 											((ChatActionView) pendingActionView)
@@ -264,7 +264,7 @@ public class TransparentActivity extends BaseActivity {
 				// cameraFile was set in onCreate. A zero-length file means nothing was written, so
 				// it is deleted and no photo is reported, though onFinish still runs.
 				if (requestCode == 200) {
-					LogUtils.log((CharSequence) ("camera photo is " + cameraFile.getAbsolutePath()));
+					LogUtils.log(("camera photo is " + cameraFile.getAbsolutePath()));
 					File sourcefile = new File(cameraFile.getAbsolutePath());
 					if (sourcefile.length() > 0) {
 						File tofile = createPhotoFile();

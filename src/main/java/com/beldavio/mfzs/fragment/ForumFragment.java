@@ -98,7 +98,7 @@ public class ForumFragment extends BaseGameFragment implements TopicSelectListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtils.log(TAG, (CharSequence) "ForumFragment-->onCreateView");
+        LogUtils.log(TAG, "ForumFragment-->onCreateView");
         if (context == null)
             context = inflater.getContext();
         if (app == null)
@@ -134,7 +134,7 @@ public class ForumFragment extends BaseGameFragment implements TopicSelectListen
 
     @Override
     public void onDestroyView() {
-        LogUtils.log(TAG, (CharSequence) "ForumFragment-->onDestroyView");
+        LogUtils.log(TAG, "ForumFragment-->onDestroyView");
         super.onDestroyView();
         // Released only when both the host context and the list exist.
         if (hostContext != null && topicList!=null) {

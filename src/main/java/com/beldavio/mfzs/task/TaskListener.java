@@ -11,24 +11,24 @@ public abstract class TaskListener {
     public String tag = "OnTaskExecuteListener";
 
     public void onPreExecute() {
-        AppUtils.logDebug(tag, (Object) "onPreExecute");
+        AppUtils.logDebug(tag, "onPreExecute");
     }
 
 
     public void onSucceed(Object result) {
-        AppUtils.logDebug(tag, (Object) "onSucceed");
+        AppUtils.logDebug(tag, "onSucceed");
     }
 
     public void onFailed(Throwable t) {
-        AppUtils.logDebug(tag, (Object) "onFailed");
+        AppUtils.logDebug(tag, "onFailed");
     }
 
     public void onCancelled() {
-        AppUtils.logDebug(tag, (Object) "onCancelled");
+        AppUtils.logDebug(tag, "onCancelled");
     }
 
     public void onFailedWithData(Object data) {
-        AppUtils.logDebug(tag, (Object) "onFailed");
+        AppUtils.logDebug(tag, "onFailed");
     }
 
 }

@@ -235,7 +235,7 @@ public final class AppUtils {
             String content = "";
             // 优先使用sharedpr，没有才用local JSON
             if (TextUtils.isEmpty(contentPre)) {
-                LogUtils.log("ApplicationConfig", (CharSequence) "read localfile");
+                LogUtils.log("ApplicationConfig", "read localfile");
 
                 content = FileUtils.readLocalFile(GlobalApplication.instance, "config.json");
                 // The first run persists the local file through saveRemoteSettings, so later calls
@@ -329,7 +329,7 @@ public final class AppUtils {
 
                         LogUtils.log(
                                 "ApplicationConfig",
-                                (CharSequence) String.format("cur=%s ser=%s delay=%s", cur,
+                                String.format("cur=%s ser=%s delay=%s", cur,
                                         ser, delay));
 
                         data.put("ts_delay", delay);

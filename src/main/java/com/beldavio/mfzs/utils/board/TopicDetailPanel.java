@@ -659,7 +659,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
      * nothing without a topic, while a load is running, or when no pages remain.
      */
     final void loadReplies() {
-        LogUtils.logInfo(TAG, (CharSequence) "loadReplies");
+        LogUtils.logInfo(TAG, "loadReplies");
         if (topic == null || loading || !hasMoreReplies) {
             return;
         }
@@ -821,7 +821,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
 
     @Override
     public final void onImagePicked(String imagePath) {
-        AppUtils.logDebugDefault((Object) "setImageUrl");
+        AppUtils.logDebugDefault("setImageUrl");
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
@@ -912,7 +912,7 @@ public class TopicDetailPanel extends CameraCallback implements FileCallback{
             loadMoreText = (TextView) loadMoreView.findViewById(R.id.text);
             loadMoreView.setOnClickListener(new RefreshClickListener(TopicDetailPanel.this));
 
-            LogUtils.logInfo(TAG, (CharSequence) "buildTopic");
+            LogUtils.logInfo(TAG, "buildTopic");
             // 主评论
             final Topic topic = this.topic;
             if (topic != null) {
