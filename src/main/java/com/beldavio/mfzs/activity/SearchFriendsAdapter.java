@@ -44,7 +44,7 @@ final class SearchFriendsAdapter extends BaseItemAdapter
         TextView textView = (TextView)layoutInflater.findViewById(R.id.tvTip);
         layoutInflater.findViewById(R.id.tvSubtitle);
         TextView textView2 = (TextView)layoutInflater.findViewById(R.id.tvDetail);
-        View view_layout = (View)layoutInflater.findViewById(R.id.item_weibo_friends);
+        View view_layout = layoutInflater.findViewById(R.id.item_weibo_friends);
         
         // The background goes on the item_weibo_friends child, not on the inflated root. A single
         // row uses "one"; otherwise first is top, last bottom, the rest center.

@@ -156,7 +156,7 @@ public class FloatExpendCell extends RelativeLayout implements CellBinder {
 		iconView = (ImageView)findViewById(R.id.iv_options_icon);
 		titleView = (TextView)findViewById(R.id.tv_options_title);
 		arrowView = (ImageView)findViewById(R.id.iv_option_arrow);
-		tipView = (View)findViewById(R.id.options_item_tip);
+		tipView = findViewById(R.id.options_item_tip);
 		arrowView.setVisibility(View.VISIBLE);
 	}
 	

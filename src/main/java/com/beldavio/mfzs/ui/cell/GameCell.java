@@ -209,7 +209,7 @@ public class GameCell extends LinearLayout implements View.OnClickListener, Adap
 		arrowIcon = (ImageView)findViewById(R.id.iv_arrow);
 		btnText = (TextView)findViewById(R.id.btn_text);
 		titleView = (TextView)findViewById(R.id.tv_title);
-		tipView = (View)findViewById(R.id.options_item_tip);
+		tipView = findViewById(R.id.options_item_tip);
 		startGameLayout.setOnClickListener(this);
 		rlTop.setOnClickListener(this);
 		

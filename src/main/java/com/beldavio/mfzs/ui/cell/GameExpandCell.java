@@ -79,8 +79,8 @@ public class GameExpandCell extends RelativeLayout implements CellBinder{
 
 		icon = (ImageView) findViewById(R.id.iv_options_icon);
 		text = (TextView) findViewById(R.id.tv_options_text);
-		tip = (View) findViewById(R.id.options_tip);
-		rightLine = (View)findViewById(R.id.options_rightline);
+		tip = findViewById(R.id.options_tip);
+		rightLine = findViewById(R.id.options_rightline);
 		iconSize = (int) getResources().getDimensionPixelSize(R.dimen.game_list_options_icon_size);
 	}
 	

@@ -51,8 +51,8 @@ public class ModifySexDialog extends Dialog implements View.OnClickListener {
 
 		setContentView(R.layout.modify_sex);
 
-		maleContent = (View) findViewById(R.id.male_content);
-		femaleContent = (View) findViewById(R.id.female_content);
+		maleContent = findViewById(R.id.male_content);
+		femaleContent = findViewById(R.id.female_content);
 
 		backButton = (ImageButton) findViewById(R.id.btn_back);
 		nextButton = (Button) findViewById(R.id.btn_next);

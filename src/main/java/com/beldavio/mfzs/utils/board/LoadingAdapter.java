@@ -38,7 +38,7 @@ final class LoadingAdapter extends TaskCallback implements PageCallback {
 	@Override
 	protected View createLoadingView(ViewGroup parent) {
 		View view = LayoutInflater.from(board.context).inflate(R.layout.item_loading, null);
-		View loadingImage = (View) view.findViewById(R.id.pull_to_refresh_image);
+		View loadingImage = view.findViewById(R.id.pull_to_refresh_image);
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingImage.startAnimation(loadingAnimation);
 		return view;
