@@ -176,7 +176,7 @@ public class OverlaysService extends Service {
 		try {
 			ComponentName cn = new ComponentName(this, OverlaysService.class);
 			getPackageManager().setComponentEnabledSetting(cn,
-					PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 1);
+					PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 			if (FloatConfig.floatEnabled && !stopRequested)
 				startService(new Intent(this, OverlaysService.class));
 		} catch (Exception e) {
