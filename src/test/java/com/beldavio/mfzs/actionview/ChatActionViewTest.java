@@ -41,6 +41,7 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
@@ -233,6 +234,23 @@ public class ChatActionViewTest {
     }
 
     /** The chat screen on the game's room. */
+    @Test
+    public void aNoticeInTheRoomShowsItsTitleAndText() throws Exception {
+        ChatActionView chat = openGameRoom();
+        MultiUserChat room = otherPlayerInRoom("dora");
+        // a message of type 5 in the app's own fields: a title above its text
+        JSONObject notice = new JSONObject().put("type", 5).put("send_name", "dora").put("title", "Raid tonight")
+                .put("message", "Meet at the gate");
+        room.sendMessage(room.buildMessage().setBody("Meet at the gate").addExtension(
+                StandardExtensionElement.builder("chat", "urn:xmpp:beldavio:chat").setText(notice.toString()).build()));
+        await(() -> rows(chat) == 1);
+        View row = chat.listView.getAdapter().getView(0, null, chat.listView);
+        assertEquals("Raid tonight", ((TextView) row.findViewById(R.id.chat_title)).getText().toString());
+        TextView text = (TextView) row.findViewById(R.id.chat_text);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals("Meet at the gate", text.getText().toString());
+    }
+
     private ChatActionView openGameRoom() {
         Intent open = new Intent(app, ChatActivity.class).putExtra("EXTRA_OBJECT", game());
         Robolectric.buildActivity(ChatActivity.class, open).setup();
