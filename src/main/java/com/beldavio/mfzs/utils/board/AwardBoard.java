@@ -60,9 +60,9 @@ public final class AwardBoard implements PageCallback {
 	}
 
 	@Override
-	public void onPageLoaded(int pageNo, ArrayList data) {
+	public void onPageLoaded(int requestNo, ArrayList data) {
 		// a page of an earlier request
-		if (pageNo != request) {
+		if (requestNo != request) {
 			return;
 		}
 		if (data == null) {
