@@ -17,6 +17,6 @@ final class DemoToastRunnable
 	public final void run()
 	{
 		// Duration 0 is Toast.LENGTH_SHORT. The text begins with FloatingViewNew.currentUid().
-		Toast.makeText(floatingView, (new StringBuilder()).append(FloatingViewNew.currentUid()).append(" is a demonstration of StandOut.").toString(), 0).show();
+		Toast.makeText(floatingView, (new StringBuilder()).append(FloatingViewNew.currentUid()).append(" is a demonstration of StandOut.").toString(), Toast.LENGTH_SHORT).show();
 	}
 }

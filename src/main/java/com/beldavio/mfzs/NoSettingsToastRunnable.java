@@ -12,7 +12,7 @@ final class NoSettingsToastRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The player supplies the Context. Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(player, "There are no settings.", 0).show();
+		Toast.makeText(player, "There are no settings.", Toast.LENGTH_SHORT).show();
 	}
 
 	final FloatingPlayer player;

@@ -17,6 +17,6 @@ final class SettingsToastRunnable
 	public final void run()
 	{
 		// Duration 0 is Toast.LENGTH_SHORT. The message is fixed.
-		Toast.makeText(floatingView, "There are no settings.", 0).show();
+		Toast.makeText(floatingView, "There are no settings.", Toast.LENGTH_SHORT).show();
 	}
 }

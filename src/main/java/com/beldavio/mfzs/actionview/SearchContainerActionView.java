@@ -66,7 +66,7 @@ public final class  SearchContainerActionView extends  BaseActionView implements
 		container = new LinearLayout(context);
 		rootView = container;
 		// Orientation 1 is vertical.
-		container.setOrientation(1);
+		container.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

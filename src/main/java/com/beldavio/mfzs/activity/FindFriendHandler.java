@@ -30,7 +30,7 @@ final class FindFriendHandler extends Handler {
 					new UserAccount[] { activity.loginHelper.account });
 			break;
 		case -1:
-			Toast.makeText(activity, R.string.login_failed, 0).show();
+			Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

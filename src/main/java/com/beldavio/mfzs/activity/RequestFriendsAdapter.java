@@ -77,7 +77,7 @@ final class RequestFriendsAdapter extends BaseItemAdapter
         tvAddButton.setBackgroundResource(R.drawable.selector_butn_green);
         tvAddButton.setTextColor(context.getResources().getColor(android.R.color.white));
         tvAddButton.setText(R.string.add);
-        tvAddButton.setVisibility(0);
+        tvAddButton.setVisibility(View.VISIBLE);
         // Without an id the tag stays null, and RequestFriendAddClickListener then sends no
         // request.
         if(((FriendItem) (item)).id != null)
@@ -89,10 +89,10 @@ final class RequestFriendsAdapter extends BaseItemAdapter
         if(!TextUtils.isEmpty(_public))
         {
             tvDetail.setText(_public);
-            tvDetail.setVisibility(0);
+            tvDetail.setVisibility(View.VISIBLE);
         } else
         {
-            tvDetail.setVisibility(8);
+            tvDetail.setVisibility(View.GONE);
         }
         
         return rowView;

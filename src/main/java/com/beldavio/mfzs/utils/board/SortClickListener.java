@@ -21,7 +21,7 @@ final class SortClickListener implements View.OnClickListener {
         }
 
         // 8 is View.GONE. Replies are reset before reloading so the new order starts from empty.
-        this.host.sortLayout.setVisibility(8);
+        this.host.sortLayout.setVisibility(View.GONE);
         this.host.resetReplies();
         this.host.loadReplies();
     }
