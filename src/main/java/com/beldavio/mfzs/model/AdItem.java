@@ -22,9 +22,9 @@ public final class AdItem
         adItem.tips = jsonObj.optString("tips");
         return adItem;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     return null;
   }

@@ -33,16 +33,16 @@ public final class AdsConfig implements Serializable
   {
     try
     {
-      String str = GlobalApplication.instance.getSharedPreferences("appexpert.pkgpref.ads", 0).getString("ads", null);
-      if (!TextUtils.isEmpty(str))
+      String saved = GlobalApplication.instance.getSharedPreferences("appexpert.pkgpref.ads", 0).getString("ads", null);
+      if (!TextUtils.isEmpty(saved))
       {
-        JSONObject jsonObj1 = new JSONObject(str);
+        JSONObject jsonObj1 = new JSONObject(saved);
         return parseJson(jsonObj1);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
@@ -68,7 +68,7 @@ public final class AdsConfig implements Serializable
             if (jsonObj2 == null)
               continue;
             JSONArray jsonAry2 = jsonObj2.optJSONArray("ads");
-            ArrayList localArrayList = new ArrayList();
+            ArrayList ads = new ArrayList();
             if ((jsonAry2 != null) && (jsonAry2.length() >= 0))
               for (int j = 0; j < jsonAry2.length(); j++)
               {
@@ -78,20 +78,20 @@ public final class AdsConfig implements Serializable
                 AdItem adItem = AdItem.fromJson(jsonObj3);
                 if (adItem == null)
                   continue;
-                localArrayList.add(adItem);
+                ads.add(adItem);
               }
             // A slide without "pos" goes to slot 0. If two slides share a pos, only the later list
             // is kept.
-            int k = jsonObj2.optInt("pos");
-            adsConfig.slotAds.put(Integer.valueOf(k), localArrayList);
+            int pos = jsonObj2.optInt("pos");
+            adsConfig.slotAds.put(Integer.valueOf(pos), ads);
           }
         // Set only after every slide parsed, so a returned config always carries its source.
         adsConfig.rawJson = jsonObj.toString();
         return adsConfig;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     return null;
   }
@@ -100,21 +100,21 @@ public final class AdsConfig implements Serializable
    * Nothing is written when rawJson is empty, so only configs from parseJson are saved. commit
    * writes synchronously.
    */
-  public static void save(AdsConfig paramAdsConfig)
+  public static void save(AdsConfig adsConfig)
   {
     try
     {
-      if ((paramAdsConfig != null) && (!TextUtils.isEmpty(paramAdsConfig.rawJson)))
+      if ((adsConfig != null) && (!TextUtils.isEmpty(adsConfig.rawJson)))
       {
-        SharedPreferences.Editor localEditor = GlobalApplication.instance.getSharedPreferences("appexpert.pkgpref.ads", 0).edit();
-        localEditor.putString("ads", paramAdsConfig.rawJson);
-        localEditor.commit();
+        SharedPreferences.Editor editor = GlobalApplication.instance.getSharedPreferences("appexpert.pkgpref.ads", 0).edit();
+        editor.putString("ads", adsConfig.rawJson);
+        editor.commit();
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -123,20 +123,20 @@ public final class AdsConfig implements Serializable
    * included.
    */
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    boolean bool;
+    boolean result;
     try
     {
-      AdsConfig adsConfig = (AdsConfig)paramObject;
+      AdsConfig adsConfig = (AdsConfig)obj;
       if ((TextUtils.isEmpty(this.rawJson)) || (TextUtils.isEmpty(adsConfig.rawJson)))
         return false;
-      bool = this.rawJson.equals(adsConfig.rawJson);
+      result = this.rawJson.equals(adsConfig.rawJson);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return false;
     }
-    return bool;
+    return result;
   }
 }

@@ -25,46 +25,46 @@ public final class AppDetail implements Serializable
    * Reads from {"data":{...}}. Returns null for empty text, a missing "data" object or any parse
    * error. share is null when "share" is not an object.
    */
-  public static AppDetail parse(String paramString)
+  public static AppDetail parse(String jsonStr)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(jsonStr))
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramString);
-        JSONObject localJSONObject2 = localJSONObject1.optJSONObject("data");
-        if (localJSONObject2 != null)
+        JSONObject root = new JSONObject(jsonStr);
+        JSONObject data = root.optJSONObject("data");
+        if (data != null)
         {
-          AppDetail localAppDetail1 = new AppDetail();
-          localAppDetail1.appId = localJSONObject2.optString("appid");
-          localAppDetail1.intro = localJSONObject2.optString("intro");
-          localAppDetail1.loves = localJSONObject2.optInt("loves");
-          localAppDetail1.attenUsersCount = localJSONObject2.optInt("atten_users_count");
-          localAppDetail1.install = localJSONObject2.optString("install");
-          localAppDetail1.downloads = localJSONObject2.optInt("downloads");
-          localAppDetail1.star = localJSONObject2.optInt("star");
-          localAppDetail1.share = ShareInfo.fromJson(localJSONObject2.optJSONObject("share"));
-          JSONArray localJSONArray = localJSONObject2.optJSONArray("atten_users");
+          AppDetail appDetail = new AppDetail();
+          appDetail.appId = data.optString("appid");
+          appDetail.intro = data.optString("intro");
+          appDetail.loves = data.optInt("loves");
+          appDetail.attenUsersCount = data.optInt("atten_users_count");
+          appDetail.install = data.optString("install");
+          appDetail.downloads = data.optInt("downloads");
+          appDetail.star = data.optInt("star");
+          appDetail.share = ShareInfo.fromJson(data.optJSONObject("share"));
+          JSONArray usersAry = data.optJSONArray("atten_users");
           // attenUsers stays null when the array is missing or empty. attenUsersCount is read
           // separately and not checked against it.
-          if ((localJSONArray != null) && (localJSONArray.length() > 0))
+          if ((usersAry != null) && (usersAry.length() > 0))
           {
-            List localObject = new ArrayList();
-            for (int i = 0; i < localJSONArray.length(); i++)
+            List users = new ArrayList();
+            for (int i = 0; i < usersAry.length(); i++)
             {
               // A non-object element throws, and the catch turns the whole result into null.
-              FriendItem friendItem = FriendItem.fromJson(localJSONArray.getJSONObject(i));
+              FriendItem friendItem = FriendItem.fromJson(usersAry.getJSONObject(i));
               if (friendItem != null)
-                localObject.add(friendItem);
+                users.add(friendItem);
             }
-            localAppDetail1.attenUsers = localObject;
+            appDetail.attenUsers = users;
           }
-          return localAppDetail1;
+          return appDetail;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     return null;

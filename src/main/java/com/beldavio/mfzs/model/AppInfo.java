@@ -59,12 +59,12 @@ public final class AppInfo implements Serializable, Comparable
     try
     {
       JSONObject jsonObj = new JSONObject(jsonStr);
-      AppInfo localAppInfo2 = fromJson(jsonObj);
-      return localAppInfo2;
+      AppInfo appInfo = fromJson(jsonObj);
+      return appInfo;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       return null;
     }
   }
@@ -103,8 +103,8 @@ public final class AppInfo implements Serializable, Comparable
     if (jsonAry != null)
       for (int i = 0; i < jsonAry.length(); i++)
       {
-        JSONObject localJSONObject = jsonAry.optJSONObject(i);
-        com.beldavio.mfzs.AppInfo temFeature = com.beldavio.mfzs.AppInfo.fromJson(localJSONObject);
+        JSONObject featureJson = jsonAry.optJSONObject(i);
+        com.beldavio.mfzs.AppInfo temFeature = com.beldavio.mfzs.AppInfo.fromJson(featureJson);
         appInfo.features.add(temFeature);
       }
     return appInfo;
@@ -114,44 +114,44 @@ public final class AppInfo implements Serializable, Comparable
    * Returns null for null input. Writes the keys fromJson reads except custom_feature, which
    * therefore reads back as 0. Null fields are left out.
    */
-  public static JSONObject toJson(AppInfo paramAppInfo)
+  public static JSONObject toJson(AppInfo appInfo)
   {
-    if (paramAppInfo == null)
+    if (appInfo == null)
       return null;
     JSONObject jsonObj = new JSONObject();
     try
     {
-      jsonObj.put("appid", paramAppInfo.appId);
-      jsonObj.put("pkg", paramAppInfo.pkg);
-      jsonObj.put("name", paramAppInfo.name);
-      jsonObj.put("enable", paramAppInfo.enabled);
-      jsonObj.put("def_f", paramAppInfo.defFeature);
-      jsonObj.put("umeng_id", paramAppInfo.umengId);
-      jsonObj.put("desc", paramAppInfo.desc);
-      jsonObj.put("logo", paramAppInfo.logo);
-      jsonObj.put("background", paramAppInfo.background);
-      jsonObj.put("download_url", paramAppInfo.downloadUrl);
-      jsonObj.put("jid", paramAppInfo.jid);
-      jsonObj.put("custom_mark", paramAppInfo.customMark);
-      jsonObj.put("mf_gl", paramAppInfo.mfGl);
-      jsonObj.put("show_float", paramAppInfo.showFloat);
-      jsonObj.put("toggle", paramAppInfo.toggle);
-      jsonObj.put("mills", paramAppInfo.lastUpdate);
+      jsonObj.put("appid", appInfo.appId);
+      jsonObj.put("pkg", appInfo.pkg);
+      jsonObj.put("name", appInfo.name);
+      jsonObj.put("enable", appInfo.enabled);
+      jsonObj.put("def_f", appInfo.defFeature);
+      jsonObj.put("umeng_id", appInfo.umengId);
+      jsonObj.put("desc", appInfo.desc);
+      jsonObj.put("logo", appInfo.logo);
+      jsonObj.put("background", appInfo.background);
+      jsonObj.put("download_url", appInfo.downloadUrl);
+      jsonObj.put("jid", appInfo.jid);
+      jsonObj.put("custom_mark", appInfo.customMark);
+      jsonObj.put("mf_gl", appInfo.mfGl);
+      jsonObj.put("show_float", appInfo.showFloat);
+      jsonObj.put("toggle", appInfo.toggle);
+      jsonObj.put("mills", appInfo.lastUpdate);
       JSONArray jsonAry = new JSONArray();
-      if (paramAppInfo.features != null)
-        for (int i = 0; i < paramAppInfo.features.size(); i++)
+      if (appInfo.features != null)
+        for (int i = 0; i < appInfo.features.size(); i++)
         {
-          com.beldavio.mfzs.AppInfo tempFeature = (com.beldavio.mfzs.AppInfo)paramAppInfo.features.get(i);
-          JSONObject localJSONObject = com.beldavio.mfzs.AppInfo.toJson(tempFeature);
-          jsonAry.put(localJSONObject);
+          com.beldavio.mfzs.AppInfo tempFeature = (com.beldavio.mfzs.AppInfo)appInfo.features.get(i);
+          JSONObject featureJson = com.beldavio.mfzs.AppInfo.toJson(tempFeature);
+          jsonAry.put(featureJson);
         }
       // "f" is always written, as an empty array when there are no features.
       jsonObj.put("f", jsonAry);
       return jsonObj;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // On a JSONException the partly filled object is returned.
     return jsonObj;
@@ -160,18 +160,18 @@ public final class AppInfo implements Serializable, Comparable
   /**
    * Matched by customMark alone.
    */
-  public static boolean isChangba(AppInfo paramAppInfo)
+  public static boolean isChangba(AppInfo appInfo)
   {
-    return (paramAppInfo != null) && ("changba".equals(paramAppInfo.customMark));
+    return (appInfo != null) && ("changba".equals(appInfo.customMark));
   }
 
   /**
    * True when either the package name or the "weixin" mark matches.
    */
-  public static boolean isWeixin(AppInfo paramAppInfo)
+  public static boolean isWeixin(AppInfo appInfo)
   {
-    return ((paramAppInfo != null) && ("com.tencent.mm".equals(paramAppInfo.pkg)))
-        || ((paramAppInfo != null) && ("weixin".equals(paramAppInfo.customMark)));
+    return ((appInfo != null) && ("com.tencent.mm".equals(appInfo.pkg)))
+        || ((appInfo != null) && ("weixin".equals(appInfo.customMark)));
   }
 
   /**
@@ -184,9 +184,9 @@ public final class AppInfo implements Serializable, Comparable
       return null;
     for (int i = 0; i < appInfo.features.size(); i++)
     {
-      com.beldavio.mfzs.AppInfo localFeature = (com.beldavio.mfzs.AppInfo)appInfo.features.get(i);
-      if (appInfo.defFeature.equals(localFeature.id))
-        return localFeature;
+      com.beldavio.mfzs.AppInfo feature = (com.beldavio.mfzs.AppInfo)appInfo.features.get(i);
+      if (appInfo.defFeature.equals(feature.id))
+        return feature;
     }
     return null;
   }
@@ -217,19 +217,19 @@ public final class AppInfo implements Serializable, Comparable
    * argument throws ClassCastException.
    */
   @Override
-  public final int compareTo(Object paramObject)
+  public final int compareTo(Object obj)
   {
-    AppInfo localAppInfo = (AppInfo)paramObject;
+    AppInfo other = (AppInfo)obj;
 
-    if (this.priority > localAppInfo.priority)
+    if (this.priority > other.priority)
       return 1;
-    if (this.priority < localAppInfo.priority)
+    if (this.priority < other.priority)
       return -1;
-    if (this.priority == localAppInfo.priority)
+    if (this.priority == other.priority)
     {
-      if (this.rank > localAppInfo.rank)
+      if (this.rank > other.rank)
         return -1;
-      if (this.rank < localAppInfo.rank)
+      if (this.rank < other.rank)
         return 1;
     }
     return 0;
@@ -255,13 +255,13 @@ public final class AppInfo implements Serializable, Comparable
    * Matches on appId alone. this.appId must be non-null and the argument must be an AppInfo.
    */
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    if (paramObject == null)
+    if (obj == null)
       return false;
-    AppInfo localAppInfo = (AppInfo)paramObject;
+    AppInfo other = (AppInfo)obj;
 
-    return this.appId.equals(localAppInfo.appId);
+    return this.appId.equals(other.appId);
   }
 
   @Override

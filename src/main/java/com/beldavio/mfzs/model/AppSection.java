@@ -20,24 +20,24 @@ public final class AppSection implements Serializable
    * Returns null for a null entry. items stays null, not an empty list, when "ls" is missing or
    * empty. Entries AppInfo.fromJson returns null for are dropped.
    */
-  private static AppSection parseSection(JSONObject paramJSONObject)
+  private static AppSection parseSection(JSONObject jsonObj)
   {
-    if (paramJSONObject == null)
+    if (jsonObj == null)
       return null;
     AppSection appSection = new AppSection();
-    appSection.title = paramJSONObject.optString("title");
-    appSection.type = paramJSONObject.optString("type");
-    JSONArray localJSONArray = paramJSONObject.optJSONArray("ls");
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    appSection.title = jsonObj.optString("title");
+    appSection.type = jsonObj.optString("type");
+    JSONArray appsAry = jsonObj.optJSONArray("ls");
+    if ((appsAry != null) && (appsAry.length() > 0))
     {
-      List localObject = new ArrayList();
-      for (int i = 0; i < localJSONArray.length(); i++)
+      List apps = new ArrayList();
+      for (int i = 0; i < appsAry.length(); i++)
       {
-        AppInfo localAppInfo = AppInfo.fromJson(localJSONArray.optJSONObject(i));
-        if (localAppInfo != null)
-          localObject.add(localAppInfo);
+        AppInfo appInfo = AppInfo.fromJson(appsAry.optJSONObject(i));
+        if (appInfo != null)
+          apps.add(appInfo);
       }
-      appSection.items = localObject;
+      appSection.items = apps;
     }
     return appSection;
   }
@@ -46,26 +46,26 @@ public final class AppSection implements Serializable
    * Expects {"data":[...]} and never returns null. On an error the sections parsed so far are
    * returned. A non-object element adds a null entry.
    */
-  public static List parseList(String paramString)
+  public static List parseList(String jsonStr)
   {
-    List localObject = new ArrayList();
-    JSONArray localJSONArray = null;
+    List sections = new ArrayList();
+    JSONArray dataAry = null;
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      localJSONArray = localJSONObject.getJSONArray("data");
-      int i = localJSONArray.length();
+      JSONObject jsonObj = new JSONObject(jsonStr);
+      dataAry = jsonObj.getJSONArray("data");
+      int i = dataAry.length();
       int j = 0;
       while (j < i)
       {
-        localObject.add(parseSection(localJSONArray.optJSONObject(j)));
+        sections.add(parseSection(dataAry.optJSONObject(j)));
         j++;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return sections;
   }
 }

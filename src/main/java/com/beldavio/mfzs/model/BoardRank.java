@@ -49,17 +49,17 @@ public final class BoardRank implements Serializable
       // shift the server-side time into the local clock
       if ((!TextUtils.isEmpty(boardRank.serverNowTime)) && (!TextUtils.isEmpty(boardRank.lastBringTime)))
       {
-        Date localDate1 = TimeUtils.parseDate(boardRank.serverNowTime);
-        Date localDate2 = TimeUtils.parseDate(boardRank.lastBringTime);
+        Date serverNow = TimeUtils.parseDate(boardRank.serverNowTime);
+        Date lastBring = TimeUtils.parseDate(boardRank.lastBringTime);
 
-        int day = TimeUtils.daysBetween(new Date(), localDate1);
+        int day = TimeUtils.daysBetween(new Date(), serverNow);
 
         // The shift is by whole days only; any offset under a day is not applied.
-        localDate2 = TimeUtils.addDays(localDate2, day);
-        boardRank.lastBringTime = TimeUtils.formatDate(localDate2);
+        lastBring = TimeUtils.addDays(lastBring, day);
+        boardRank.lastBringTime = TimeUtils.formatDate(lastBring);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return boardRank;
     }

@@ -26,9 +26,9 @@ public final class ChannelBind
       jsonObj.put("creator_id", creatorId);
       jsonObj.put("bind_time", bindTime);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return jsonObj.toString();
   }

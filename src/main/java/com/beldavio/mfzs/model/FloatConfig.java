@@ -23,14 +23,14 @@ public final class FloatConfig
   public long tsDelay = 0L;
 
   /**
-   * Never returns null. When paramJSONObject is non-null its "data" child must be present.
+   * Never returns null. When jsonObject is non-null its "data" child must be present.
    */
-  public static FloatConfig fromJson(JSONObject paramJSONObject)
+  public static FloatConfig fromJson(JSONObject jsonObject)
   {
     FloatConfig floatConfig = new FloatConfig();
-    if (paramJSONObject != null)
+    if (jsonObject != null)
     {
-      JSONObject jsonObj = paramJSONObject.optJSONObject("data");
+      JSONObject jsonObj = jsonObject.optJSONObject("data");
       floatConfig.floatSwitch = jsonObj.optInt("float_switch", 0);
       floatConfig.screenshotTip = jsonObj.optString("screenshot_tip");
       // Falls back to the static default when the key is absent.
@@ -38,25 +38,25 @@ public final class FloatConfig
       floatConfig.startFloat = jsonObj.optInt("start_float", 0);
       floatConfig.tsDelay = jsonObj.optLong("ts_delay");
 
-      String str1 = jsonObj.optString("wanyou_title");
+      String wanyouTitle = jsonObj.optString("wanyou_title");
 
-      String str2 = jsonObj.optString("qq_group");
+      String qqGroup = jsonObj.optString("qq_group");
 
       String jiepinRootNo= jsonObj.optString("jiepin_root_no");
       String jiepinRoot = jsonObj.optString("jiepin_root");
 
       // start_pkg holds JSON text for an app. Unparsable text leaves startApp null.
-      String str3 = jsonObj.optString("start_pkg");
-      if (!(TextUtils.isEmpty(str3)))
+      String startPkg = jsonObj.optString("start_pkg");
+      if (!(TextUtils.isEmpty(startPkg)))
       {
-        AppInfo localAppInfo = AppInfo.parse(str3);
-        floatConfig.startApp = localAppInfo;
+        AppInfo appInfo = AppInfo.parse(startPkg);
+        floatConfig.startApp = appInfo;
       }
       // Empty values keep the null defaults rather than storing "".
-      if (!TextUtils.isEmpty(str1))
-        floatConfig.wanyouTitle = str1;
-      if (!TextUtils.isEmpty(str2))
-        floatConfig.qqGroup = str2;
+      if (!TextUtils.isEmpty(wanyouTitle))
+        floatConfig.wanyouTitle = wanyouTitle;
+      if (!TextUtils.isEmpty(qqGroup))
+        floatConfig.qqGroup = qqGroup;
 
       if (!TextUtils.isEmpty(jiepinRootNo)) {
           floatConfig.jiepinRootNo = jiepinRootNo;

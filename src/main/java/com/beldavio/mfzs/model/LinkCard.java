@@ -27,9 +27,9 @@ public final class LinkCard implements Serializable
         linkCard.content = jsonObj.optString("content");
         return linkCard;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     return null;
   }
@@ -48,9 +48,9 @@ public final class LinkCard implements Serializable
       jsonObj.put("content", this.content);
       return jsonObj.toString();
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return jsonObj.toString();
   }

@@ -19,12 +19,12 @@ public final class PostInfo implements Serializable
   public String subject;
   public int drawFlag;
 
-  public static PostInfo create(int paramInt, String subject)
+  public static PostInfo create(int kind, String subject)
   {
-    PostInfo localPostInfo = new PostInfo();
-    localPostInfo.kind = paramInt;
-    localPostInfo.subject = subject;
-    return localPostInfo;
+    PostInfo postInfo = new PostInfo();
+    postInfo.kind = kind;
+    postInfo.subject = subject;
+    return postInfo;
   }
 
   /**

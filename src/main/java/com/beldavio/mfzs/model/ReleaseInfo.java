@@ -17,11 +17,11 @@ public final class ReleaseInfo implements Serializable
    * Expects {"data":{"release_info":{...}}}. If release_info is absent the defaults stay ("" and
    * 0). Invalid JSON throws to the caller.
    */
-  public static ReleaseInfo parseJson(String paramString)
+  public static ReleaseInfo parseJson(String jsonStr)
     throws JSONException
   {
     ReleaseInfo releaseInfo = new ReleaseInfo();
-    JSONObject jsonObj1 = new JSONObject(paramString);
+    JSONObject jsonObj1 = new JSONObject(jsonStr);
     JSONObject jsonObj2 = jsonObj1.optJSONObject("data").optJSONObject("release_info");
     if (jsonObj2 != null)
     {

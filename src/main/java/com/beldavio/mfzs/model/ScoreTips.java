@@ -12,13 +12,13 @@ public final class ScoreTips implements Serializable
   /**
    * Null in, null out. optString turns a numeric score into its text form.
    */
-  public static ScoreTips fromJson(JSONObject paramJSONObject)
+  public static ScoreTips fromJson(JSONObject jsonObj)
   {
-    if (paramJSONObject != null)
+    if (jsonObj != null)
     {
       ScoreTips scoreTips = new ScoreTips();
-      scoreTips.score = paramJSONObject.optString("score");
-      scoreTips.tips = paramJSONObject.optString("tips");
+      scoreTips.score = jsonObj.optString("score");
+      scoreTips.tips = jsonObj.optString("tips");
       return scoreTips;
     }
 

@@ -18,9 +18,9 @@ public final class TaggedList extends ArrayList
     return this.first;
   }
 
-  public final void setFirst(Object paramObject)
+  public final void setFirst(Object first)
   {
-    this.first = paramObject;
+    this.first = first;
   }
 
   public final Object getSecond()
@@ -28,8 +28,8 @@ public final class TaggedList extends ArrayList
     return this.second;
   }
 
-  public final void setSecond(Object paramObject)
+  public final void setSecond(Object second)
   {
-    this.second = paramObject;
+    this.second = second;
   }
 }

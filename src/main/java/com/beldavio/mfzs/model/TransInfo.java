@@ -20,28 +20,28 @@ public final class TransInfo implements Serializable
    * Reads the object at data.trans of the given text. Keys missing inside trans become "". Note
    * "transid" maps to transId and "local_url" to localUrl.
    */
-  public static TransInfo fromJson(String paramString)
+  public static TransInfo fromJson(String jsonStr)
   {
-    JSONObject localJSONObject1 = null;
+    JSONObject root = null;
     try
     {
-      localJSONObject1 = new JSONObject(paramString);
+      root = new JSONObject(jsonStr);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
-      throw new IllegalArgumentException(localJSONException);
+      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
-    JSONObject localJSONObject3 = localJSONObject1.optJSONObject("data").optJSONObject("trans");
-    TransInfo localTransInfo = new TransInfo();
-    localTransInfo.sn = localJSONObject3.optString("sn");
-    localTransInfo.url = localJSONObject3.optString("url");
-    localTransInfo.transId = localJSONObject3.optString("transid");
-    localTransInfo.localUrl = localJSONObject3.optString("local_url");
-    localTransInfo.title = localJSONObject3.optString("title");
-    localTransInfo.content = localJSONObject3.optString("content");
-    localTransInfo.dataUrl = localJSONObject3.optString("data_url");
-    localTransInfo.lbDataUrl = localJSONObject3.optString("lb_data_url");
-    return localTransInfo;
+    JSONObject trans = root.optJSONObject("data").optJSONObject("trans");
+    TransInfo transInfo = new TransInfo();
+    transInfo.sn = trans.optString("sn");
+    transInfo.url = trans.optString("url");
+    transInfo.transId = trans.optString("transid");
+    transInfo.localUrl = trans.optString("local_url");
+    transInfo.title = trans.optString("title");
+    transInfo.content = trans.optString("content");
+    transInfo.dataUrl = trans.optString("data_url");
+    transInfo.lbDataUrl = trans.optString("lb_data_url");
+    return transInfo;
   }
 }

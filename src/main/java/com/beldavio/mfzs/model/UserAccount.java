@@ -55,35 +55,35 @@ public final class UserAccount implements Serializable
    * Returns null for a null object. optString and optInt fill in defaults, so a missing key gives
    * "" for strings and 0 for the two bind flags, never null.
    */
-  public static UserAccount fromJson(JSONObject jSONObject)
+  public static UserAccount fromJson(JSONObject jsonObj)
   {
-    if (jSONObject != null)
+    if (jsonObj != null)
     {
       UserAccount userAccount = new UserAccount();
-      userAccount.accountId = jSONObject.optString("account_id");
-      userAccount.token = jSONObject.optString("token");
-      userAccount.avatarUrl = jSONObject.optString("avatar_url");
-      userAccount.nickname = jSONObject.optString("nickname");
-      userAccount.level = jSONObject.optString("level");
-      userAccount.jid = jSONObject.optString("jid");
-      userAccount.server = jSONObject.optString("server");
-      userAccount.passwd = jSONObject.optString("passwd");
-      userAccount.score = jSONObject.optString("score");
-      userAccount.bgImg = jSONObject.optString("bg_img");
-      userAccount.email = jSONObject.optString("email");
-      userAccount.customImgUrl = jSONObject.optString("customImg_url");
-      userAccount.customImgPath = jSONObject.optString("customImg_path");
-      userAccount.ptype = jSONObject.optString("ptype");
-      userAccount.isBindWeibo = jSONObject.optInt("isBindWeibo");
-      userAccount.isBindChangba = jSONObject.optInt("isBindChangba");
-      userAccount.changbaUserInfo = jSONObject.optString("changbaUserinfo");
-      userAccount.mfMoney = jSONObject.optString("mf_money");
-      userAccount.mfPrestige = jSONObject.optString("mf_prestige");
+      userAccount.accountId = jsonObj.optString("account_id");
+      userAccount.token = jsonObj.optString("token");
+      userAccount.avatarUrl = jsonObj.optString("avatar_url");
+      userAccount.nickname = jsonObj.optString("nickname");
+      userAccount.level = jsonObj.optString("level");
+      userAccount.jid = jsonObj.optString("jid");
+      userAccount.server = jsonObj.optString("server");
+      userAccount.passwd = jsonObj.optString("passwd");
+      userAccount.score = jsonObj.optString("score");
+      userAccount.bgImg = jsonObj.optString("bg_img");
+      userAccount.email = jsonObj.optString("email");
+      userAccount.customImgUrl = jsonObj.optString("customImg_url");
+      userAccount.customImgPath = jsonObj.optString("customImg_path");
+      userAccount.ptype = jsonObj.optString("ptype");
+      userAccount.isBindWeibo = jsonObj.optInt("isBindWeibo");
+      userAccount.isBindChangba = jsonObj.optInt("isBindChangba");
+      userAccount.changbaUserInfo = jsonObj.optString("changbaUserinfo");
+      userAccount.mfMoney = jsonObj.optString("mf_money");
+      userAccount.mfPrestige = jsonObj.optString("mf_prestige");
       // changbaAuth is always built, even when all three changba keys are missing.
       userAccount.changbaAuth = new AccessToken(
-          jSONObject.optString("changbaToken"),
-          jSONObject.optString("changbaExpires"),
-          jSONObject.optString("changbaScope")
+          jsonObj.optString("changbaToken"),
+          jsonObj.optString("changbaExpires"),
+          jsonObj.optString("changbaScope")
           );
       return userAccount;
     }
@@ -125,10 +125,10 @@ public final class UserAccount implements Serializable
       jsonObj.put("mf_money", mfMoney);
       jsonObj.put("mf_prestige", mfPrestige);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // The keys already put are still returned.
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return jsonObj.toString();
   }
@@ -138,22 +138,22 @@ public final class UserAccount implements Serializable
    * accountId on this side, ends in the catch and gives false.
    */
   @Override
-  public final boolean equals(Object paramObject) {
-    boolean bool;
+  public final boolean equals(Object obj) {
+    boolean result;
     try
     {
-      String str = accountId;
-      String strN = ((UserAccount)paramObject).accountId;
-      if (str.equals(strN))
+      String ownId = accountId;
+      String otherId = ((UserAccount)obj).accountId;
+      if (ownId.equals(otherId))
       {
-        bool = true;
-        return bool;
+        result = true;
+        return result;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      bool = false;
-      return bool;
+      result = false;
+      return result;
     }
     return false;
   }
