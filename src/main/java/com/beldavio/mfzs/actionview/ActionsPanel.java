@@ -73,18 +73,18 @@ public final class ActionsPanel extends BaseActionView
   private ActionButton[] actionButtons = null;
 
   /**
-   * info and actions come from paramAppInfo. An exception while building appInfo is printed only
+   * info and actions come from the given game. An exception while building appInfo is printed only
    * and leaves appInfo null.
    */
-  private ActionsPanel(Context paramContext, AppInfo paramAppInfo)
+  private ActionsPanel(Context context, AppInfo info)
   {
-    super(paramContext);
+    super(context);
     try{
-	    this.info = paramAppInfo;
-	    if (paramAppInfo != null)
-	      this.actions = paramAppInfo.features;
+	    this.info = info;
+	    if (info != null)
+	      this.actions = info.features;
 	   
-	    this.appInfo = new AppInfo2(GlobalApplication.instance.getPackageManager(), AppUtils.getPackageInfo(GlobalApplication.instance, paramAppInfo.pkg));
+	    this.appInfo = new AppInfo2(GlobalApplication.instance.getPackageManager(), AppUtils.getPackageInfo(GlobalApplication.instance, info.pkg));
 
     }catch(Exception e){
     	e.printStackTrace();
@@ -96,79 +96,79 @@ public final class ActionsPanel extends BaseActionView
    * actionButtons before refreshButtonStates reads them. show() runs after the panel is filled.
    * Any exception stops the rest of setup and is only printed.
    */
-  public static void show(Context paramContext, AppInfo paramAppInfo)
+  public static void show(Context context, AppInfo info)
   {
-    ActionsPanel localActionsPanel = new ActionsPanel(paramContext, paramAppInfo);
+    ActionsPanel panel = new ActionsPanel(context, info);
     try
     {
     	// mfMode picks the layout and, further down, which buttons are visible.
     	if(AppConfig.mfMode)
-    		localActionsPanel.rootView = localActionsPanel.inflateLayout(R.layout.mf_actions);
+    		panel.rootView = panel.inflateLayout(R.layout.mf_actions);
     	 else
-    		localActionsPanel.rootView = localActionsPanel.inflateLayout(R.layout.actions);
+    		panel.rootView = panel.inflateLayout(R.layout.actions);
     	 
-      localActionsPanel.actionsFrame = (LinearLayout)localActionsPanel.rootView.findViewById(R.id.actionsFrame);
-      localActionsPanel.searchEdit = (EditText)localActionsPanel.rootView.findViewById(R.id.emptyEdit);
+      panel.actionsFrame = (LinearLayout)panel.rootView.findViewById(R.id.actionsFrame);
+      panel.searchEdit = (EditText)panel.rootView.findViewById(R.id.emptyEdit);
       
-      localActionsPanel.gaugeView = (GaugeView)localActionsPanel.rootView.findViewById(R.id.gauge_view1);
-      localActionsPanel.gaugePercentText = (TextView) localActionsPanel.rootView.findViewById(R.id.gauge_percent_tv);
+      panel.gaugeView = (GaugeView)panel.rootView.findViewById(R.id.gauge_view1);
+      panel.gaugePercentText = (TextView) panel.rootView.findViewById(R.id.gauge_percent_tv);
       // This reading becomes the baseline that optimizeMemory copies into ramBefore.
-      localActionsPanel.ramPercent =  AppUtils.getMemoryUsagePercent(localActionsPanel.context);
-      localActionsPanel.gaugeView.setPercent(localActionsPanel.ramPercent, localActionsPanel.gaugePercentText);
+      panel.ramPercent =  AppUtils.getMemoryUsagePercent(panel.context);
+      panel.gaugeView.setPercent(panel.ramPercent, panel.gaugePercentText);
      
-      localActionsPanel.memoryInfoText = (TextView) localActionsPanel.rootView.findViewById(R.id.memory_info);
-      localActionsPanel.updateMemoryInfo(localActionsPanel.ramPercent);
+      panel.memoryInfoText = (TextView) panel.rootView.findViewById(R.id.memory_info);
+      panel.updateMemoryInfo(panel.ramPercent);
       
-      if(localActionsPanel.appInfo!=null&&!TextUtils.isEmpty(localActionsPanel.appInfo.label)){
-    	  TextView label = (TextView)localActionsPanel.rootView.findViewById(R.id.textView1);
-    	  label.setText(localActionsPanel.appInfo.label);
+      if(panel.appInfo!=null&&!TextUtils.isEmpty(panel.appInfo.label)){
+    	  TextView label = (TextView)panel.rootView.findViewById(R.id.textView1);
+    	  label.setText(panel.appInfo.label);
       }
       
-      localActionsPanel.rootView.findViewById(R.id.window).setOnClickListener(new ShowFloatingClickListener(  localActionsPanel));
-      localActionsPanel.rootView.findViewById(R.id.panel).setOnClickListener(new NoOpClickListener(  localActionsPanel));
+      panel.rootView.findViewById(R.id.window).setOnClickListener(new ShowFloatingClickListener(  panel));
+      panel.rootView.findViewById(R.id.panel).setOnClickListener(new NoOpClickListener(  panel));
       
       if(AppConfig.mfMode){
-    	  localActionsPanel.rootView.findViewById(R.id.butn_chat).setVisibility(View.GONE);
-    	  localActionsPanel.rootView.findViewById(R.id.butn_chat_mf).setVisibility(View.VISIBLE);
-    	  localActionsPanel.rootView.findViewById(R.id.butn_chat_mf).setOnClickListener(new CloseFloatingClickListener(  localActionsPanel));
+    	  panel.rootView.findViewById(R.id.butn_chat).setVisibility(View.GONE);
+    	  panel.rootView.findViewById(R.id.butn_chat_mf).setVisibility(View.VISIBLE);
+    	  panel.rootView.findViewById(R.id.butn_chat_mf).setOnClickListener(new CloseFloatingClickListener(  panel));
       }else{
-    	  localActionsPanel.rootView.findViewById(R.id.butn_chat_mf).setVisibility(View.GONE);
+    	  panel.rootView.findViewById(R.id.butn_chat_mf).setVisibility(View.GONE);
 			    // Status 2 hides both the chat button and its separator line. Any other status
 			    // shows chat with a click listener.
-			    if (localActionsPanel.info.status == 2) {
-			      localActionsPanel.rootView.findViewById(R.id.butn_chat).setVisibility(View.GONE);
-			      localActionsPanel.rootView.findViewById(R.id.butn_line).setVisibility(View.GONE);  
+			    if (panel.info.status == 2) {
+			      panel.rootView.findViewById(R.id.butn_chat).setVisibility(View.GONE);
+			      panel.rootView.findViewById(R.id.butn_line).setVisibility(View.GONE);  
 			    }
 			    else	{
-			      localActionsPanel.rootView.findViewById(R.id.butn_chat).setVisibility(View.VISIBLE);
-			      localActionsPanel.rootView.findViewById(R.id.butn_chat).setOnClickListener(new CloseFloatingTrackClickListener(localActionsPanel));
+			      panel.rootView.findViewById(R.id.butn_chat).setVisibility(View.VISIBLE);
+			      panel.rootView.findViewById(R.id.butn_chat).setOnClickListener(new CloseFloatingTrackClickListener(panel));
 			    }
       }
      
   	  if(AppConfig.mfMode){
-    	  localActionsPanel.rootView.findViewById(R.id.butn_close).setVisibility(View.GONE);
-    	  localActionsPanel.rootView.findViewById(R.id.setting).setVisibility(View.GONE);
-    	  localActionsPanel.rootView.findViewById(R.id.butn_set).setVisibility(View.VISIBLE);
+    	  panel.rootView.findViewById(R.id.butn_close).setVisibility(View.GONE);
+    	  panel.rootView.findViewById(R.id.setting).setVisibility(View.GONE);
+    	  panel.rootView.findViewById(R.id.butn_set).setVisibility(View.VISIBLE);
       }
       
       // Listeners are attached even in mfMode, where these views are hidden.
-      localActionsPanel.rootView.findViewById(R.id.butn_close).setOnClickListener(new CloseFloatingNoTrackClickListener(  localActionsPanel));
-      localActionsPanel.rootView.findViewById(R.id.butn_set).setOnClickListener(new SettingsClickListener(  localActionsPanel));
-      localActionsPanel.rootView.findViewById(R.id.setting).setOnClickListener(new SettingsTrackClickListener(  localActionsPanel));      
+      panel.rootView.findViewById(R.id.butn_close).setOnClickListener(new CloseFloatingNoTrackClickListener(  panel));
+      panel.rootView.findViewById(R.id.butn_set).setOnClickListener(new SettingsClickListener(  panel));
+      panel.rootView.findViewById(R.id.setting).setOnClickListener(new SettingsTrackClickListener(  panel));      
       
-      localActionsPanel.gaugePercentLayout = (RelativeLayout) localActionsPanel.rootView.findViewById(R.id.gauge_percent_rl);
-      localActionsPanel.gaugePercentLayout.setOnClickListener(new SettingsRetryClickListener(  localActionsPanel));
-      localActionsPanel.optimizeLayout = (LinearLayout) localActionsPanel.rootView.findViewById(R.id.layoutOptimize);
-      localActionsPanel.optimizeLayout.setOnClickListener(new SettingsRetryClickListener2(  localActionsPanel));
+      panel.gaugePercentLayout = (RelativeLayout) panel.rootView.findViewById(R.id.gauge_percent_rl);
+      panel.gaugePercentLayout.setOnClickListener(new SettingsRetryClickListener(  panel));
+      panel.optimizeLayout = (LinearLayout) panel.rootView.findViewById(R.id.layoutOptimize);
+      panel.optimizeLayout.setOnClickListener(new SettingsRetryClickListener2(  panel));
       
-      localActionsPanel.rootView.findViewById(R.id.avatar).setOnClickListener(new ProfileClickListener(  localActionsPanel));
+      panel.rootView.findViewById(R.id.avatar).setOnClickListener(new ProfileClickListener(  panel));
       
-      TextView nickname = (TextView)localActionsPanel.rootView.findViewById(R.id.nickname);
-      TextView score = (TextView)localActionsPanel.rootView.findViewById(R.id.score);
+      TextView nickname = (TextView)panel.rootView.findViewById(R.id.nickname);
+      TextView score = (TextView)panel.rootView.findViewById(R.id.score);
       
-      View layoutMf = localActionsPanel.rootView.findViewById(R.id.layout_mf);
-      TextView mf_money = (TextView)localActionsPanel.rootView.findViewById(R.id.mf_money);
-      TextView mf_prestige = (TextView)localActionsPanel.rootView.findViewById(R.id.mf_prestige);
+      View layoutMf = panel.rootView.findViewById(R.id.layout_mf);
+      TextView mf_money = (TextView)panel.rootView.findViewById(R.id.mf_money);
+      TextView mf_prestige = (TextView)panel.rootView.findViewById(R.id.mf_prestige);
       
       // A logged-out user sees "0" for every counter and keeps the default avatar.
       if(AccountUtils.isLoggedIn()){
@@ -183,9 +183,9 @@ public final class ActionsPanel extends BaseActionView
     		  layoutMf.setVisibility(View.GONE);
     		  score.setVisibility(View.VISIBLE);
     	   	  String strScore = BuildPropStore.getScoreText();
-    	   	  score.setText(localActionsPanel.context.getResources().getString(R.string.score)+":"+strScore);
+    	   	  score.setText(panel.context.getResources().getString(R.string.score)+":"+strScore);
     	  }
-    	  ImageView view = (ImageView)localActionsPanel.rootView.findViewById(R.id.avatar);
+    	  ImageView view = (ImageView)panel.rootView.findViewById(R.id.avatar);
     	  String url = PathUtils.resolveUrl(user.avatarUrl); 
     	  com.c.a.b.f.a().a(url, view, ImageConfig.overlayPictureOptions);
       }else{
@@ -198,19 +198,19 @@ public final class ActionsPanel extends BaseActionView
     	  }else{
     		  layoutMf.setVisibility(View.GONE);
     		  score.setVisibility(View.VISIBLE);
-    	   	  score.setText(localActionsPanel.context.getResources().getString(R.string.score)+":"+"0");
+    	   	  score.setText(panel.context.getResources().getString(R.string.score)+":"+"0");
     	  }
       }
-      localActionsPanel.initHandler();
-      localActionsPanel.refreshButtonStates();
-      TaskExecutor.executeTask(new CacheListAsyncTask(localActionsPanel), null);
-      localActionsPanel.show();
+      panel.initHandler();
+      panel.refreshButtonStates();
+      TaskExecutor.executeTask(new CacheListAsyncTask(panel), null);
+      panel.show();
       
-      localActionsPanel.searchEdit.setOnKeyListener(new ShowFloatingKeyListener(  localActionsPanel));
+      panel.searchEdit.setOnKeyListener(new ShowFloatingKeyListener(  panel));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-    	localException.printStackTrace();
+    	e.printStackTrace();
     }
   }
 
@@ -327,50 +327,50 @@ public final class ActionsPanel extends BaseActionView
     {
       if ((this.actionButtons != null) && (this.actionButtons.length != 0))
       {
-        for (ActionButton localActionButton : this.actionButtons)
+        for (ActionButton button : this.actionButtons)
         {
-          if (localActionButton == null)
+          if (button == null)
             continue;
           // mid 7 shows the unread count for this app, and mid 14 shows the unread notices count.
           // Any other action gets a dot badge (empty text) when a stored notifier entry parses.
-          if (localActionButton.getAction().mid == 7){
+          if (button.getAction().mid == 7){
           	int unreadCount = NotifierProvider.getUnreadCountByAppId(GlobalApplication.instance, info);
           	if (unreadCount > 0)
-          		localActionButton.showBadge(LogUtils.formatCount(unreadCount));
+          		button.showBadge(LogUtils.formatCount(unreadCount));
           	else
-          		localActionButton.hideBadge();
+          		button.hideBadge();
           }
-        	else if(localActionButton.getAction().mid == 14){
+        	else if(button.getAction().mid == 14){
         		int unReadCount = NotifierProvider.getUnreadCountOfNoticeTypes(GlobalApplication.instance);
         		if (unReadCount > 0)
-        			localActionButton.showBadge(LogUtils.formatCount(unReadCount));
+        			button.showBadge(LogUtils.formatCount(unReadCount));
         		else
-        			localActionButton.hideBadge();
+        			button.hideBadge();
         	}
           else {
-          	      com.beldavio.mfzs.AppInfo appInfo = localActionButton.getAction();
+          	      com.beldavio.mfzs.AppInfo appInfo = button.getAction();
           	      // The preference file name and key must match whatever writes the notifier
           	      // entries. The file name is per package, built from the md5 of info.pkg.
           	      String prefName = "appexpert.pkgpref." + AppUtils.md5(info.pkg);
           	      // Mode 0 is MODE_PRIVATE.
-          	      String str2 = this.context.getSharedPreferences(prefName, 0).getString(AppUtils.buildNotifierTag(appInfo.id), null);
-          	      Object notifier = !TextUtils.isEmpty(str2) ? NotifierItem.parse(str2) : null;
+          	      String notifierEntry = this.context.getSharedPreferences(prefName, 0).getString(AppUtils.buildNotifierTag(appInfo.id), null);
+          	      Object notifier = !TextUtils.isEmpty(notifierEntry) ? NotifierItem.parse(notifierEntry) : null;
           	      if (notifier != null)
-          	    	  localActionButton.showBadge("");
+          	    	  button.showBadge("");
           	      else
-          	    	  localActionButton.hideBadge();
+          	    	  button.hideBadge();
           	    }
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
     //滚动条相关
-  public final void showNotices(ArrayList paramArrayList)
+  public final void showNotices(ArrayList notices)
   {
     int i = 0;
     try
@@ -381,20 +381,20 @@ public final class ActionsPanel extends BaseActionView
       this.flipper.removeAllViews();
       // The flipper is cleared on every call, so an empty or null list leaves it empty and the
       // ticker row stays hidden.
-      if ((paramArrayList == null) || (paramArrayList.size() <= 0))
+      if ((notices == null) || (notices.size() <= 0))
         return;
       this.rootView.findViewById(R.id.scroll_TextView).setVisibility(View.VISIBLE);
       // -1 width is MATCH_PARENT and -2 height is WRAP_CONTENT. Null entries in the list are
       // skipped.
-      ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+      ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
       
-      for (; i < paramArrayList.size(); i++)
+      for (; i < notices.size(); i++)
       {
-        if (paramArrayList.get(i) != null)
+        if (notices.get(i) != null)
         {
-          MenuItem menuItem = (MenuItem)paramArrayList.get(i);
+          MenuItem menuItem = (MenuItem)notices.get(i);
           TextView textView = new TextView(this.context);
-          textView.setLayoutParams(localLayoutParams);
+          textView.setLayoutParams(layoutParams);
           textView.setSingleLine(true);
           textView.setEllipsize(TextUtils.TruncateAt.END);
           textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -407,8 +407,8 @@ public final class ActionsPanel extends BaseActionView
           textView.setOnClickListener(new LoginOrProfileClickListener(this,menuItem));
         }
       }
-    }catch (Exception localException){
-      localException.printStackTrace();
+    }catch (Exception e){
+      e.printStackTrace();
     }
     // Flipping starts only with at least two notices, 2 s after setup, with 400 ms slide
     // animations.
@@ -428,14 +428,14 @@ public final class ActionsPanel extends BaseActionView
      }
   }
 
-  public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+  public final boolean dispatchKeyEvent(KeyEvent event)
   {
 	// Every key event, not only back, clears the floating state and schedules DismissRunnable for
 	// 200 ms later. The event still reaches super.
 	BuildPropStore.updateFloatingState(context, info, false);
 	StandOutWindow.a(GlobalApplication.instance, FloatingViewNew.class);
 	new Handler().postDelayed(new DismissRunnable(this), 200);
-    return super.dispatchKeyEvent(paramKeyEvent);
+    return super.dispatchKeyEvent(event);
   }
   
 }

@@ -13,10 +13,10 @@ import com.beldavio.mfzs.utils.Navigator;
 final class AddFriendClickListener2
   implements View.OnClickListener
 {
-  AddFriendClickListener2(FriendAdapter adapter,TextView paramTextView)
+  AddFriendClickListener2(FriendAdapter adapter,TextView button)
   {
 	  this.adapter = adapter;
-	  this.button = paramTextView;
+	  this.button = button;
   }
   final FriendAdapter adapter;
   final TextView button;

@@ -14,10 +14,10 @@ final class AddFriendTaskListener extends TaskListener
   private Context context = null;
   private LoadingOverlay loadingDialog = null;
   
-  public AddFriendTaskListener(FriendAdapter adapter, Context paramContext)
+  public AddFriendTaskListener(FriendAdapter adapter, Context context)
   {
     this.adapter = adapter;
-    this.context = paramContext;
+    this.context = context;
   }
 
   public final void onPreExecute()

@@ -8,15 +8,15 @@ final class BackKeyListener2
 {
   final RequestFriendsPage page;
 
-  BackKeyListener2(RequestFriendsPage paramActionsPanel)
+  BackKeyListener2(RequestFriendsPage page)
   {
-    this.page = paramActionsPanel;
+    this.page = page;
   }
 
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // Only the key-down of back counts, so hide() runs once per press.
-    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK))
+    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
       this.page.hide();
     // Returning false lets other handlers still see the event.
     return false;

@@ -18,9 +18,9 @@ final class CacheListAsyncTask extends AsyncTask {
      * Returns an empty list when the server gives no items, and null on any failure.
      */
     private ArrayList fetchList() {
-        ArrayList localArrayList = null;
+        ArrayList menuItems = null;
         try {
-            localArrayList = new ArrayList();
+            menuItems = new ArrayList();
             JSONArray items = ApiClient.getInstance(panel.context)
                     .getAppActivities(panel.info.appId, Base64
                                       .encodeToString(
@@ -28,20 +28,20 @@ final class CacheListAsyncTask extends AsyncTask {
                                           0));
             if (items != null) {
                 for (int i = 0; i < items.length(); i++) {
-                    localArrayList.add(MenuItem.fromJson(items
+                    menuItems.add(MenuItem.fromJson(items
                                                          .optJSONObject(i)));
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            localArrayList = null;
+            menuItems = null;
         }
-        return localArrayList;
+        return menuItems;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramVarArgs) {
+    protected final Object doInBackground(Object[] params) {
         return fetchList();
     }
 

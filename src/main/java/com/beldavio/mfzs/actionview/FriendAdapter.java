@@ -31,10 +31,10 @@ final class FriendAdapter extends BaseItemAdapter{
 		this.items = items;
 	}
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		final FriendItem item = (FriendItem) getItem(paramInt);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final FriendItem item = (FriendItem) getItem(position);
 		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// A new row is inflated on every call, and paramView is never reused.
+		// A new row is inflated on every call, and convertView is never reused.
 		View rowView = mInflater.inflate(layoutResId, null);
 		ImageView imageIco = (ImageView) rowView.findViewById(R.id.imgIco);
 		TextView tvNickname = (TextView) rowView.findViewById(R.id.tvNickName);
@@ -42,14 +42,14 @@ final class FriendAdapter extends BaseItemAdapter{
 		rowView.findViewById(R.id.tvSubtitle);
 		TextView tvDetail = (TextView) rowView.findViewById(R.id.tvDetail);
 		//设置整个items标题等背景颜色
-		if (paramInt == 0) {
+		if (position == 0) {
 			// Background depends on the row's position. A single row uses "one". With 4 rows, row
 			// 0 is top, row 3 is bottom, and rows 1–2 are center.
 			if(items.size()==1)
 				rowView.setBackgroundResource(R.drawable.selector_item_one);
 			else
 				rowView.setBackgroundResource(R.drawable.selector_item_top);
-		} else if (paramInt == (items.size() - 1)) {
+		} else if (position == (items.size() - 1)) {
 			rowView.setBackgroundResource(R.drawable.selector_item_bottom);
 		} else {
 			rowView.setBackgroundResource(R.drawable.selector_item_center);

@@ -20,10 +20,10 @@ final class FriendListTaskListener extends TaskListener
   private Context context = null;
   private LoadingOverlay loadingDialog = null;
   
-  public FriendListTaskListener(RequestFriendsPage paramActionsPanel,Context paramContext)
+  public FriendListTaskListener(RequestFriendsPage page,Context context)
   {
-    this.page = paramActionsPanel;
-    this.context = paramContext;
+    this.page = page;
+    this.context = context;
   }
 
   public final void onPreExecute()
@@ -69,9 +69,9 @@ final class FriendListTaskListener extends TaskListener
     }
   }
 
-  public final void onFailed(Throwable paramThrowable)
+  public final void onFailed(Throwable t)
   {
-    super.onFailed(paramThrowable);
+    super.onFailed(t);
     if(loadingDialog!=null)
     	loadingDialog.dismiss();
     	//失败时候

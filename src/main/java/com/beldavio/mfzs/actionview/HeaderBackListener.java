@@ -9,12 +9,12 @@ final class HeaderBackListener
 {
   final RequestFriendsPage page;
 
-  HeaderBackListener(RequestFriendsPage paramActionsPanel)
+  HeaderBackListener(RequestFriendsPage page)
   {
-    this.page = paramActionsPanel;
+    this.page = page;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The tap is counted before the page hides.
     Analytics.trackEvent(page.context, "RequestFriend_Click_header_back");

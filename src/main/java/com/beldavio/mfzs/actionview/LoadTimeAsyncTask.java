@@ -24,29 +24,29 @@ final class LoadTimeAsyncTask extends AsyncTask {
      * gives 1800 ms more sleep, and a remainder of 100 ms or less is skipped.
      */
     private Long fetchTimedResult() {
-        Long localLong1 = null;
+        Long result = null;
         try {
-            long l1 = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             Thread.sleep(180);
-            localLong1 = AppUtils.optimizeMemory(context, key);
-            long l2 = 3000L - (System.currentTimeMillis() - l1);
-            if (l2 > 100L) {
-                Thread.sleep(l2);
+            result = AppUtils.optimizeMemory(context, key);
+            long remaining = 3000L - (System.currentTimeMillis() - startTime);
+            if (remaining > 100L) {
+                Thread.sleep(remaining);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            localLong1 = null;
+            result = null;
         }
-        return localLong1;
+        return result;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         return fetchTimedResult();
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object result) {
         // The display is updated even when the fetch failed and returned null.
         panel.ramPercent = AppUtils.getMemoryUsagePercent(context);
         // Keeps the lower of the before and after readings, so the shown usage never rises.

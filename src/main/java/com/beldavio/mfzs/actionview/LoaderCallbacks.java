@@ -22,13 +22,13 @@ final class LoaderCallbacks implements BoardCallback {
     }
 
     @Override
-    public final void onItemSelected(UserAccount paramUserAccount) {
+    public final void onItemSelected(UserAccount account) {
         // A null account opens no dialog.
-        if (paramUserAccount != null) {
-            ShareDialog localDialogFragment = new ShareDialog(this.panel.context);
-            localDialogFragment.setUserId(paramUserAccount.accountId);
-            localDialogFragment.init();
-            localDialogFragment.show();
+        if (account != null) {
+            ShareDialog shareDialog = new ShareDialog(this.panel.context);
+            shareDialog.setUserId(account.accountId);
+            shareDialog.init();
+            shareDialog.show();
         }
     }
 
@@ -45,8 +45,8 @@ final class LoaderCallbacks implements BoardCallback {
     }
 
     @Override
-    public final void onReply(Topic paramTopic, Conversation paramTopicMessage) {
-        ConversationActionView dFragment = new ConversationActionView(this.panel.context, LoaderPanelView.instance5, paramTopic, paramTopicMessage);
+    public final void onReply(Topic topic, Conversation conversation) {
+        ConversationActionView dFragment = new ConversationActionView(this.panel.context, LoaderPanelView.instance5, topic, conversation);
         dFragment.init();
         dFragment.show();
     }

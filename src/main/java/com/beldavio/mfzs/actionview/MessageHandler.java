@@ -7,15 +7,15 @@ final class MessageHandler extends Handler
 {
   final BaseActionView owner;
 
-  MessageHandler(BaseActionView paramBaseActionView)
+  MessageHandler(BaseActionView owner)
   {
-    this.owner = paramBaseActionView;
+    this.owner = owner;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
     // Default handling runs first, then every message goes to the owner's onActionMessage.
-    super.handleMessage(paramMessage);
-    this.owner.onActionMessage(paramMessage);
+    super.handleMessage(message);
+    this.owner.onActionMessage(message);
   }
 }

@@ -7,12 +7,12 @@ final class RefreshClickListener
 {
   final RequestFriendsPage page;
 
-  RefreshClickListener(RequestFriendsPage paramActionsPanel)
+  RefreshClickListener(RequestFriendsPage page)
   {
-    this.page = paramActionsPanel;
+    this.page = page;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Retry after a failed load. Each tap starts a new fetch.
     this.page.initHandler();

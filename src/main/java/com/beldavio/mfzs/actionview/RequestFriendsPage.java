@@ -16,9 +16,9 @@ public final class RequestFriendsPage extends BaseActionView{
 	 */
 	FriendListFragment callback = null;
 	
-	public RequestFriendsPage(Context paramContext, FriendListFragment f)
+	public RequestFriendsPage(Context context, FriendListFragment f)
 	{
-		super(paramContext);
+		super(context);
 		this.callback = f;
 	}
 	
@@ -42,9 +42,9 @@ public final class RequestFriendsPage extends BaseActionView{
 	}
 	
 	//初始化
-	protected final void init(ActionsPanel paramActionsPanel)
+	protected final void init(ActionsPanel panel)
 	{
-		parentView = paramActionsPanel;
+		parentView = panel;
 		if(parentView!=null)
 			info = parentView.info;
 		rootView = inflateLayout(R.layout.activity_request_friends);
@@ -52,20 +52,20 @@ public final class RequestFriendsPage extends BaseActionView{
 		// through BackKeyListener2.
 		rootView.findViewById(R.id.emptyEdit).setOnKeyListener(new BackKeyListener2(this));
 		
-		TextView localTextView1 = (TextView)this.rootView.findViewById(R.id.header_center);
-		TextView localTextView2 = (TextView)this.rootView.findViewById(R.id.header_left);
-		TextView localTextView3 = (TextView)this.rootView.findViewById(R.id.header_right);
+		TextView titleView = (TextView)this.rootView.findViewById(R.id.header_center);
+		TextView leftButton = (TextView)this.rootView.findViewById(R.id.header_left);
+		TextView rightButton = (TextView)this.rootView.findViewById(R.id.header_right);
 		
 		// 0 is View.VISIBLE.
-		localTextView1.setVisibility(0); //标题
-		localTextView1.setText(getStringResource(R.string.req_title));
-		localTextView2.setVisibility(0); //左边按钮
-		localTextView2.setBackgroundResource(R.drawable.butn_return);
-		localTextView2.setText("");
-		localTextView2.setOnClickListener(new HeaderBackListener(this));
+		titleView.setVisibility(0); //标题
+		titleView.setText(getStringResource(R.string.req_title));
+		leftButton.setVisibility(0); //左边按钮
+		leftButton.setBackgroundResource(R.drawable.butn_return);
+		leftButton.setText("");
+		leftButton.setOnClickListener(new HeaderBackListener(this));
 		// 4 is View.INVISIBLE: the right button still takes its space, so the title stays
 		// centered.
-		localTextView3.setVisibility(4); //右边按钮
+		rightButton.setVisibility(4); //右边按钮
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ final class ShowFloatingKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View paramView, int keyCode, KeyEvent event) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Acts only on the back key's down event, so the matching up event does nothing.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -69,10 +69,10 @@ final class WebActionViewClient extends WebViewClient {
                 URI uri = new URI(url);
                 // Query parameters are parsed as UTF-8. A malformed URI falls to the catch and
                 // keeps the URL inside the web view.
-                List localList = URLEncodedUtils.parse(uri, "UTF-8");
-                if (localList != null && localList.size() > 0)
+                List queryParams = URLEncodedUtils.parse(uri, "UTF-8");
+                if (queryParams != null && queryParams.size() > 0)
                 {
-                    Iterator iterator = localList.iterator();
+                    Iterator iterator = queryParams.iterator();
                     while (iterator.hasNext())
                     {
                         NameValuePair nameValuePair = (NameValuePair)iterator.next();
@@ -84,17 +84,17 @@ final class WebActionViewClient extends WebViewClient {
                                 break;
                             }
                         }
-                        catch (Exception localException2)
+                        catch (Exception e)
                         {
-                            AppUtils.logDebugDefault(localException2);
+                            AppUtils.logDebugDefault(e);
                         }
                     }
                 }
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
                 shouldOveride = true;
-                localException1.printStackTrace();
+                e.printStackTrace();
             }
             AppUtils.logDebugDefault("shouldOveride=" + shouldOveride);
             if (shouldOveride)

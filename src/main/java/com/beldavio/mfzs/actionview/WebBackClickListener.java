@@ -14,7 +14,7 @@ final class WebBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         actionView.browser.goBack();
     }
 }
