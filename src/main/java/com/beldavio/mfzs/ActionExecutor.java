@@ -49,7 +49,7 @@ public final class ActionExecutor {
     SearchContainerActionView tradeView;
     MFWebActionView mfWebView;
 
-    public ActionExecutor(ActionsPanel paramActionsPanel, com.beldavio.mfzs.AppInfo paramActionItem) {
+    public ActionExecutor(ActionsPanel panel, com.beldavio.mfzs.AppInfo actionItem) {
         this.host = null;
         this.webView = null;
         this.specialWebView = null;
@@ -61,15 +61,15 @@ public final class ActionExecutor {
         this.action = null;
         // app and appLabel come from the host. With a null host they stay null, and the
         // null-checking branches skip their work.
-        this.host = paramActionsPanel;
+        this.host = panel;
         if (this.host != null) {
             this.app = this.host.info;
             this.appLabel = this.host.appInfo;
         }
-        this.action = paramActionItem;
+        this.action = actionItem;
     }
 
-    public ActionExecutor(AppInfo paramApp, com.beldavio.mfzs.AppInfo paramActionItem) {
+    public ActionExecutor(AppInfo appInfo, com.beldavio.mfzs.AppInfo actionItem) {
         this.host = null;
         this.webView = null;
         this.specialWebView = null;
@@ -81,33 +81,33 @@ public final class ActionExecutor {
         this.action = null;
         // host stays null with this constructor. Branches that check host skip close() and show();
         // the others reach the catch in execute().
-        this.app = paramApp;
-        if (paramApp != null)
-            this.appLabel = new AppInfo2(GlobalApplication.instance.getPackageManager(), AppUtils.getPackageInfo(GlobalApplication.instance, paramApp.pkg));
-        this.action = paramActionItem;
+        this.app = appInfo;
+        if (appInfo != null)
+            this.appLabel = new AppInfo2(GlobalApplication.instance.getPackageManager(), AppUtils.getPackageInfo(GlobalApplication.instance, appInfo.pkg));
+        this.action = actionItem;
     }
 
-    private static void recordAction(int paramInt) {
-        AppUtils.sendBroadcastMsg(paramInt);
+    private static void recordAction(int msgId) {
+        AppUtils.sendBroadcastMsg(msgId);
     }
 
     /**
      * The second argument is the title passed to setHost, and the third sets newWindow. Failures
      * are only logged, so execute() carries on to its break.
      */
-    private void loadInMfWebView(String paramString1, String paramString2, boolean paramBoolean) {
+    private void loadInMfWebView(String url, String title, boolean newWindow) {
         try {
             this.mfWebView = new MFWebActionView(GlobalApplication.instance);
             if ((this.app != null) && (this.appLabel != null))
                 this.mfWebView.setAppInfo(this.app.appId, this.app.pkg, String.valueOf(this.appLabel.versionCode), this.appLabel.versionName, this.app.name);
-            this.mfWebView.setHost(this.host, paramString2);
-            this.mfWebView.newWindow = paramBoolean;
-            AppUtils.logDebugDefault("Loading:" + paramString1);
-            this.mfWebView.loadUrl(paramString1);
+            this.mfWebView.setHost(this.host, title);
+            this.mfWebView.newWindow = newWindow;
+            AppUtils.logDebugDefault("Loading:" + url);
+            this.mfWebView.loadUrl(url);
             this.mfWebView.show();
             return;
-        } catch (Exception localException) {
-            AppUtils.logDebugDefault("MFWebview error:\n" + localException);
+        } catch (Exception e) {
+            AppUtils.logDebugDefault("MFWebview error:\n" + e);
         }
     }
 
@@ -115,19 +115,19 @@ public final class ActionExecutor {
      * Same flow as loadInMfWebView, but the third argument sets keepOpen. Exceptions are logged
      * and not rethrown.
      */
-    private void loadInWebView(String paramString1, String paramString2, boolean paramBoolean) {
+    private void loadInWebView(String url, String title, boolean keepOpen) {
         try {
             this.webView = new WebActionView(GlobalApplication.instance, this.app);
             if ((this.app != null) && (this.appLabel != null))
                 this.webView.setAppInfo(this.app.appId, this.app.pkg, String.valueOf(this.appLabel.versionCode), this.appLabel.versionName);
-            this.webView.setHost(this.host, paramString2);
-            this.webView.keepOpen = paramBoolean;
-            AppUtils.logDebugDefault("Loading:" + paramString1);
-            this.webView.loadUrl(paramString1);
+            this.webView.setHost(this.host, title);
+            this.webView.keepOpen = keepOpen;
+            AppUtils.logDebugDefault("Loading:" + url);
+            this.webView.loadUrl(url);
             this.webView.show();
             return;
-        } catch (Exception localException) {
-            AppUtils.logDebugDefault("Webview error:\n" + localException);
+        } catch (Exception e) {
+            AppUtils.logDebugDefault("Webview error:\n" + e);
         }
     }
 

@@ -31,19 +31,19 @@ public final class AppConfig {
 	 * the md5 of ANDROID_ID and written with a synchronous commit. If readAndroidId returns null,
 	 * "UNKNOWN" is used but not stored, so the next call tries again.
 	 */
-	public static void initDeviceId(Context paramContext) {
-		String str1 = PreferenceManager.getDefaultSharedPreferences(paramContext).getString("DeviceID", null);
-		String str2 = str1;
-		if (str2 == null) {
-			str2 = readAndroidId(paramContext);
-			if (str2 != null) {
-				SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(paramContext).edit();
-				localEditor.putString("DeviceID", str2);
-				localEditor.commit();
+	public static void initDeviceId(Context context) {
+		String savedId = PreferenceManager.getDefaultSharedPreferences(context).getString("DeviceID", null);
+		String id = savedId;
+		if (id == null) {
+			id = readAndroidId(context);
+			if (id != null) {
+				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+				editor.putString("DeviceID", id);
+				editor.commit();
 			}
 		}
-		if (str2 != null) {
-			deviceId = str2;
+		if (id != null) {
+			deviceId = id;
 		} else {
 			deviceId = "UNKNOWN";
 		}

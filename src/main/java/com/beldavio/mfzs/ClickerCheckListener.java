@@ -7,12 +7,12 @@ import com.beldavio.mfzs.utils.BuildPropStore;
 final class ClickerCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ActionExecutor executor;
 
-    ClickerCheckListener(ActionExecutor paramActionExecutor) {
-        this.executor = paramActionExecutor;
+    ClickerCheckListener(ActionExecutor executor) {
+        this.executor = executor;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        BuildPropStore.setClickerEnabled(paramBoolean);
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        BuildPropStore.setClickerEnabled(isChecked);
     }
 }

@@ -8,13 +8,13 @@ import com.beldavio.mfzs.plugin.clicker.RecordClickService;
 final class ClickerStartListener implements View.OnClickListener {
     final ActionExecutor executor;
 
-    ClickerStartListener(ActionExecutor paramActionExecutor) {
-        this.executor = paramActionExecutor;
+    ClickerStartListener(ActionExecutor executor) {
+        this.executor = executor;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent(GlobalApplication.instance, RecordClickService.class);
-        GlobalApplication.instance.startService(localIntent);
+    public final void onClick(View view) {
+        Intent intent = new Intent(GlobalApplication.instance, RecordClickService.class);
+        GlobalApplication.instance.startService(intent);
     }
 }

@@ -66,14 +66,14 @@ public final class FloatToast extends View {
 	public final void show() {
 		try {
 			messageView.clearAnimation();
-			WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
+			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 			// A system alert window that is neither focusable nor touchable, so input goes to
 			// whatever is underneath.
-			localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-			localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-			localLayoutParams.dimAmount = 0.0F;
-			localLayoutParams.format = PixelFormat.TRANSLUCENT;
-			windowManager.addView(toastView, localLayoutParams);
+			layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+			layoutParams.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+			layoutParams.dimAmount = 0.0F;
+			layoutParams.format = PixelFormat.TRANSLUCENT;
+			windowManager.addView(toastView, layoutParams);
 			Animation animation = new AlphaAnimation(0.5F, 1.0F);
 			animation.setDuration(400L);
 			messageView.startAnimation(animation);

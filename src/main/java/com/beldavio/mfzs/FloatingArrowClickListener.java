@@ -22,7 +22,7 @@ final class FloatingArrowClickListener
 	 * Logs the click, opens the actions panel for FloatingViewNew.lastApp, and marks the floating
 	 * view as shown.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		com.beldavio.mfzs.utils.Analytics.onEvent(floatingView, "FloatingViewNew_Click_arrow");        
 		// show the apps panel:

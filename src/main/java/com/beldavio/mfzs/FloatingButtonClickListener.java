@@ -22,7 +22,7 @@ final class FloatingButtonClickListener
 		this.floatingView = floatingView;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		Analytics.onEvent(floatingView, "FloatingViewNew_Click_butnText");
 		// A logged-out user is only sent to login; nothing below runs.

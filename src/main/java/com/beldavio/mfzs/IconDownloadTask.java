@@ -93,8 +93,8 @@ final class IconDownloadTask extends AsyncTask {
 				AppUtils.logDebugDefault("ClientProtocolException: " + e);
 				// Any single failure marks the entire batch as failed.
 				failed = true;
-			} catch (IOException e1) {
-				AppUtils.logDebugDefault("IOException: " + e1);
+			} catch (IOException e) {
+				AppUtils.logDebugDefault("IOException: " + e);
 				failed = true;
 			}
 		}
@@ -106,13 +106,13 @@ final class IconDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg) {
-		SharedPreferences local = GlobalApplication.instance.getSharedPreferences("appexpert.pkgpref.cf",
+	protected final void onPostExecute(Object result) {
+		SharedPreferences prefs = GlobalApplication.instance.getSharedPreferences("appexpert.pkgpref.cf",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = local.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		// Read back under "CustomActionsResDownload" in the "appexpert.pkgpref.cf" preferences.
-		localEditor.putBoolean("CustomActionsResDownload", downloadSuccess);
-		localEditor.commit();
+		editor.putBoolean("CustomActionsResDownload", downloadSuccess);
+		editor.commit();
 		AppUtils.logDebugDefault("Download custom action icons with " + downloadSuccess);
 	}
 

@@ -11,10 +11,10 @@ final class RamOptimizeTask extends AsyncTask<Object, Void, Long> {
 	private Context context = null;
 	private String packageName = "";
 
-	public RamOptimizeTask(ActionExecutor paramActionExecutor, Context paramContext, String paramString) {
-		this.executor = paramActionExecutor;
-		this.context = paramContext;
-		this.packageName = paramString;
+	public RamOptimizeTask(ActionExecutor executor, Context context, String packageName) {
+		this.executor = executor;
+		this.context = context;
+		this.packageName = packageName;
 	}
 
 	/**
@@ -23,35 +23,35 @@ final class RamOptimizeTask extends AsyncTask<Object, Void, Long> {
 	 * means no extra sleep. Returns null on any exception.
 	 */
 	private Long optimizeMemory() {
-		Long localLong = null;
+		Long freedMemory = null;
 		try {
-			long l = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			Thread.sleep(180L);
-			localLong = AppUtils.optimizeMemory(this.context, this.packageName);
-			long l2 = 3000L;
-			long l3 = System.currentTimeMillis() - l;
-			long sub = l2 - l3;
+			freedMemory = AppUtils.optimizeMemory(this.context, this.packageName);
+			long minDuration = 3000L;
+			long elapsed = System.currentTimeMillis() - startTime;
+			long sub = minDuration - elapsed;
 			if (sub > 100L)
 				Thread.sleep(sub);
-			return localLong;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			return freedMemory;
+		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}
 
 	@Override
-	protected final Long doInBackground(Object... paramArrayOfObject) {
+	protected final Long doInBackground(Object... params) {
 		return optimizeMemory();
 	}
 
 	@Override
-	protected final void onPostExecute(Long paramLong) {
+	protected final void onPostExecute(Long freedMemory) {
 		// A null result shows no result toast, but the host is still closed, so host must be
 		// non-null.
-		if (paramLong != null) {
-			String str = AppUtils.getOptimizeToastText(this.context, paramLong);
-			ToastUtils.showIconToast(this.context, 0, R.drawable.bg_popup_icon, str, str);
+		if (freedMemory != null) {
+			String text = AppUtils.getOptimizeToastText(this.context, freedMemory);
+			ToastUtils.showIconToast(this.context, 0, R.drawable.bg_popup_icon, text, text);
 		}
 		this.executor.host.close();
 	}

@@ -9,22 +9,22 @@ import com.beldavio.mfzs.utils.AppUtils;
 final class ScreenshotShareCallback extends TaskListener {
     final ActionExecutor executor;
 
-    ScreenshotShareCallback(ActionExecutor paramActionExecutor) {
-        this.executor = paramActionExecutor;
+    ScreenshotShareCallback(ActionExecutor executor) {
+        this.executor = executor;
     }
 
     @Override
-    public final void onSucceed(Object paramObject) {
-        String str = (String) paramObject;
+    public final void onSucceed(Object result) {
+        String path = (String) result;
         this.executor.host.close();
-        if (!TextUtils.isEmpty(str)) {
-            ActionExecutor localActionExecutor = this.executor;
-            Context localContext = GlobalApplication.instance;
+        if (!TextUtils.isEmpty(path)) {
+            ActionExecutor actionExecutor = this.executor;
+            Context context = GlobalApplication.instance;
 
-            String detail = String.format(localContext.getString(R.string.shareScreenshotFromWhere),
-                    new Object[]{localActionExecutor.appLabel.label, GlobalApplication.instance.getResources().getString(R.string.app_name)});
-            String title = localContext.getString(R.string.shareScreenshot);
-            AppUtils.shareImage(GlobalApplication.instance, str, title, detail);
+            String detail = String.format(context.getString(R.string.shareScreenshotFromWhere),
+                    new Object[]{actionExecutor.appLabel.label, GlobalApplication.instance.getResources().getString(R.string.app_name)});
+            String title = context.getString(R.string.shareScreenshot);
+            AppUtils.shareImage(GlobalApplication.instance, path, title, detail);
         }
     }
 

@@ -6,8 +6,8 @@ package com.beldavio.mfzs;
 final class ToastDismisser implements Runnable {
     final FloatToast toast;
 
-    ToastDismisser(FloatToast paramFloatToast) {
-        this.toast = paramFloatToast;
+    ToastDismisser(FloatToast toast) {
+        this.toast = toast;
     }
 
     @Override

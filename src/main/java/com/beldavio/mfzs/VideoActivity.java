@@ -23,9 +23,9 @@ public class VideoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Bundle localBundle = getIntent().getExtras();
-		if (localBundle != null){
-			String data = localBundle.getString("StartURL");					
+		Bundle extras = getIntent().getExtras();
+		if (extras != null){
+			String data = extras.getString("StartURL");					
 		}
 		setContentView(R.layout.web_action);
 		

@@ -6,12 +6,12 @@ import android.view.View;
 final class VideoKeyListener implements View.OnKeyListener {
 	final VideoActivity activity;
 
-	VideoKeyListener(VideoActivity paramVideoActivity) {
-		this.activity = paramVideoActivity;
+	VideoKeyListener(VideoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKey(View view, int keyCode, KeyEvent event) {
 		return false;
 	}
 }

@@ -6,12 +6,12 @@ import android.webkit.WebViewClient;
 final class VideoWebViewClient extends WebViewClient {
 	final VideoActivity activity;
 
-	VideoWebViewClient(VideoActivity paramVideoActivity) {
-		this.activity = paramVideoActivity;
+	VideoWebViewClient(VideoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		return false;
 	}
 }

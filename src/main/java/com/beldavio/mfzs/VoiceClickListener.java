@@ -20,7 +20,7 @@ final class VoiceClickListener
 	/**
 	 * Logs the voice click and always hands off to Navigator.requireLogin.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		Analytics.onEvent(floatingView, "FloatingViewNew_Click_butnVoice");
 		Navigator.requireLogin(floatingView);

@@ -18,11 +18,11 @@ final class VoiceTouchListener
 		this.floatingView = floatingView;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		Analytics.onEvent(floatingView, "FloatingViewNew_Click_butnVoice");
 		// MotionEvent action codes: 0 is down, 1 is up, 2 is move and 3 is cancel.
-		switch(paramMotionEvent.getAction())
+		switch(event.getAction())
 		{
 		default:
 			break;

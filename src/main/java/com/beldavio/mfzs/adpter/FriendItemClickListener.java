@@ -24,11 +24,11 @@ final class FriendItemClickListener implements View.OnClickListener {
 		if (AccountUtils.isLoggedIn()) {
 			// Rows without a userId have no tag, so a logged-in tap on them does nothing.
 			if (view.getTag() != null) {
-				Intent localIntent1 = new Intent(outer.activity, ChatActivity.class);
-				localIntent1.putExtra("EXTRA_OBJECT", item);
+				Intent intent = new Intent(outer.activity, ChatActivity.class);
+				intent.putExtra("EXTRA_OBJECT", item);
 				// pendingChat is cleared before the chat screen starts.
 				ChatActivity.pendingChat = null;
-				outer.activity.startActivity(localIntent1);
+				outer.activity.startActivity(intent);
 			}
 		} else {
 			Navigator.requireLogin((Context) outer.activity);

@@ -29,57 +29,57 @@ public final class FriendListAdapter extends BaseListAdapter
 	MenuFriendsFragment fragment;
 	private List items;
 
-	public FriendListAdapter(Activity paramActivity, List paramList,MenuFriendsFragment fragment)
+	public FriendListAdapter(Activity activity, List items,MenuFriendsFragment fragment)
 	{
-		super(paramActivity, R.layout.item_friend, paramList);
-		this.activity = paramActivity;
+		super(activity, R.layout.item_friend, items);
+		this.activity = activity;
 		this.fragment = fragment;
-		this.items = paramList;
+		this.items = items;
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
 		// The row id is just its position.
-		return paramInt;
+		return position;
 	}
 
-	public final View getView(final int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(final int position, View convertView, ViewGroup parent)
 	{
-		final FriendItem item = (FriendItem)getItem(paramInt);
-		View localView2;
+		final FriendItem item = (FriendItem)getItem(position);
+		View view;
 		if ("request".equals(item.nickName))
 		{
-			DisplayMetrics localDisplayMetrics = AppUtils.getDisplayMetrics2(this.activity.getApplicationContext());
-			TextView localTextView = new TextView(this.activity);
-			localView2 = localTextView;
-			localTextView.setTextColor(this.activity.getResources().getColor(R.color.light_gray1));
-			localTextView.setTextSize(14.0F);
-			localTextView.setText(this.activity.getResources().getString(R.string.friRequest));
+			DisplayMetrics metrics = AppUtils.getDisplayMetrics2(this.activity.getApplicationContext());
+			TextView headerView = new TextView(this.activity);
+			view = headerView;
+			headerView.setTextColor(this.activity.getResources().getColor(R.color.light_gray1));
+			headerView.setTextSize(14.0F);
+			headerView.setText(this.activity.getResources().getString(R.string.friRequest));
 			// Header padding is 10dp left, 5dp top and right, and none at the bottom.
-			localTextView.setPadding(AppUtils.dpToPx(localDisplayMetrics, 10.0F), AppUtils.dpToPx(localDisplayMetrics, 5.0F), AppUtils.dpToPx(localDisplayMetrics, 5.0F), 0);
+			headerView.setPadding(AppUtils.dpToPx(metrics, 10.0F), AppUtils.dpToPx(metrics, 5.0F), AppUtils.dpToPx(metrics, 5.0F), 0);
 		}
 		else if ("friends".equals(item.nickName))
 		{
-			DisplayMetrics localDisplayMetrics = AppUtils.getDisplayMetrics2(this.activity.getApplicationContext());
-			TextView localTextView = new TextView(this.activity);
-			localView2 = localTextView;
-			localTextView.setTextColor(this.activity.getResources().getColor(R.color.light_gray1));
-			localTextView.setTextSize(14.0F);
-			localTextView.setText(this.activity.getResources().getString(R.string.friTitel));
-			localTextView.setPadding(AppUtils.dpToPx(localDisplayMetrics, 10.0F), AppUtils.dpToPx(localDisplayMetrics, 5.0F), AppUtils.dpToPx(localDisplayMetrics, 5.0F), 0);
+			DisplayMetrics metrics = AppUtils.getDisplayMetrics2(this.activity.getApplicationContext());
+			TextView headerView = new TextView(this.activity);
+			view = headerView;
+			headerView.setTextColor(this.activity.getResources().getColor(R.color.light_gray1));
+			headerView.setTextSize(14.0F);
+			headerView.setText(this.activity.getResources().getString(R.string.friTitel));
+			headerView.setPadding(AppUtils.dpToPx(metrics, 10.0F), AppUtils.dpToPx(metrics, 5.0F), AppUtils.dpToPx(metrics, 5.0F), 0);
 		}
 		else
 		{
-			// A new row is inflated on every call; paramView is never reused.
+			// A new row is inflated on every call; convertView is never reused.
 			View rowView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(layoutResId, null);
-			ImageView localImageView = (ImageView)rowView.findViewById(R.id.imgIco);
+			ImageView imgIcon = (ImageView)rowView.findViewById(R.id.imgIco);
 			TextView txtTitle = (TextView)rowView.findViewById(R.id.tvNickName);
 			TextView txtNews = (TextView)rowView.findViewById(R.id.badge);
 			TextView txtContent = (TextView)rowView.findViewById(R.id.tvDetail);
 			View outer = rowView.findViewById(R.id.outer);
 			
 			// Weibo and request entries are only looked for at positions 1 and 2.
-			if(paramInt==1 || paramInt==2)
+			if(position==1 || position==2)
 			{
 				if("weibo_info".equals(item.type))
 				{//微博好友
@@ -103,22 +103,22 @@ public final class FriendListAdapter extends BaseListAdapter
 				rowView.setOnClickListener(new FriendItemClickListener(this,item));
 			}
 						
-			// Position 0 is skipped, which also keeps the items.get(paramInt-1) lookups below in
+			// Position 0 is skipped, which also keeps the items.get(position-1) lookups below in
 			// range. Example: a "friends" row at 3 after a typed row at 2 gets the center
 			// background; after an untyped row it gets top.
-			if (paramInt != 0 && item.type !=null)
+			if (position != 0 && item.type !=null)
 			{
 				if(item.type.equals("weibo_info"))
 				{
 					// A weibo row stands alone ("one") when it is last or the next row is untyped;
 					// otherwise it opens a group ("top").
-					if(paramInt==items.size()-1)
+					if(position==items.size()-1)
 					{
 						outer.setBackgroundResource(R.drawable.selector_item_one);
 					}
 					else
 					{
-						FriendItem nextItem = (FriendItem)items.get(paramInt+1);
+						FriendItem nextItem = (FriendItem)items.get(position+1);
 						if(TextUtils.isEmpty(nextItem.type))
 						{
 							outer.setBackgroundResource(R.drawable.selector_item_one);
@@ -133,13 +133,13 @@ public final class FriendListAdapter extends BaseListAdapter
 				{
 					// A request row closes a group ("bottom") when the previous row is typed; when
 					// last it always stands alone.
-					if(paramInt==items.size()-1)
+					if(position==items.size()-1)
 					{
 						outer.setBackgroundResource(R.drawable.selector_item_one);
 					}
 					else
 					{
-						FriendItem preItem = (FriendItem)items.get(paramInt-1);
+						FriendItem preItem = (FriendItem)items.get(position-1);
 						if(!TextUtils.isEmpty(preItem.type))
 						{
 							outer.setBackgroundResource(R.drawable.selector_item_bottom);
@@ -153,9 +153,9 @@ public final class FriendListAdapter extends BaseListAdapter
 				else if(item.type.equals("friends"))
 				{
 					// The last friends row gets bottom after a typed row, otherwise one.
-					if(paramInt==items.size()-1)
+					if(position==items.size()-1)
 					{
-						FriendItem preItem = (FriendItem)items.get(paramInt-1);
+						FriendItem preItem = (FriendItem)items.get(position-1);
 						if(!TextUtils.isEmpty(preItem.type))
 						{
 							outer.setBackgroundResource(R.drawable.selector_item_bottom);
@@ -167,7 +167,7 @@ public final class FriendListAdapter extends BaseListAdapter
 					}
 					else
 					{
-						FriendItem preItem = (FriendItem)items.get(paramInt-1);
+						FriendItem preItem = (FriendItem)items.get(position-1);
 						if(!TextUtils.isEmpty(preItem.type))
 						{
 							outer.setBackgroundResource(R.drawable.selector_item_center);
@@ -185,24 +185,24 @@ public final class FriendListAdapter extends BaseListAdapter
 			if (!TextUtils.isEmpty(item.avatarUrl)){
 				imageUrl = item.avatarUrl;
 			}
-			if(paramInt==1 || paramInt==2)
+			if(position==1 || position==2)
 			{
 				if("weibo_info".equals(item.type))
 				{//微博好友
-					localImageView.setBackgroundResource(R.drawable.selector_ico_share_weibo);
+					imgIcon.setBackgroundResource(R.drawable.selector_ico_share_weibo);
 				}
 				else if("request_info".equals(item.type))
 				{
-					localImageView.setBackgroundResource(R.drawable.selector_ico_share_like);
+					imgIcon.setBackgroundResource(R.drawable.selector_ico_share_like);
 				}
 				else
 				{
-					com.c.a.b.f.a().a(imageUrl, localImageView, ImageConfig.avatarOptions);
+					com.c.a.b.f.a().a(imageUrl, imgIcon, ImageConfig.avatarOptions);
 				}
 			}
 			else
 			{
-				com.c.a.b.f.a().a(imageUrl, localImageView, ImageConfig.avatarOptions);
+				com.c.a.b.f.a().a(imageUrl, imgIcon, ImageConfig.avatarOptions);
 			}
 			txtTitle.setText(item.nickName);
 			if (!TextUtils.isEmpty(item.detail)){
@@ -221,17 +221,17 @@ public final class FriendListAdapter extends BaseListAdapter
 				txtNews.setText(String.valueOf(count));
 				txtNews.setVisibility(View.VISIBLE);
 			}
-			localView2 =rowView;
+			view =rowView;
             
 		}
 
-		return localView2;
+		return view;
 	}
 
-	public final boolean isEnabled(int paramInt)
+	public final boolean isEnabled(int position)
 	{
 		// Header rows cannot be selected or clicked.
-		FriendItem localFriendsListItem = (FriendItem)getItem(paramInt);
-		return !"request".equals(localFriendsListItem.nickName) && !"friends".equals(localFriendsListItem.nickName);
+		FriendItem item = (FriendItem)getItem(position);
+		return !"request".equals(item.nickName) && !"friends".equals(item.nickName);
 	}
 }
