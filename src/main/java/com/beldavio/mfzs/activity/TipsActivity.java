@@ -59,9 +59,9 @@ public class TipsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tips);
 		// Score mode shows a share panel with a close button. Otherwise the newcomer tip is shown
 		// with an OK button.

@@ -373,16 +373,16 @@ public final class AppUtils {
     private static long getTotalMemory() {
         long initial_memory = 0;
         try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
+            FileReader fileReader = new FileReader("/proc/meminfo");
 
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
+            BufferedReader reader = new BufferedReader(
+                    fileReader, 8192);
             // Read the entire line, not just the first word, and then
             // remove all non-numbers.  This removes letters, spaces, colons, and all other whitespace.
             // For example, after this procedure, the string
             // "MemTotal:         339464 k B"  turns to "339464".
-            String load = localBufferedReader.readLine();
-            localBufferedReader.close();
+            String load = reader.readLine();
+            reader.close();
 
             String log_value = load.replaceAll("[^0-9]", "");
 

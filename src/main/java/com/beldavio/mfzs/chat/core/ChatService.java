@@ -175,10 +175,10 @@ public class ChatService extends Service {
 		pollTask = null;
 		// 重新启用并启动本服务
 		try {
-			ComponentName localComponentName = new ComponentName(this,
+			ComponentName componentName = new ComponentName(this,
 					ChatService.class);
 			getPackageManager().setComponentEnabledSetting(
-					localComponentName,
+					componentName,
 					PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 					PackageManager.DONT_KILL_APP);
 			startService(new Intent(this, ChatService.class));

@@ -28,8 +28,8 @@ public class DMCommonDialog extends Dialog implements
 	static boolean shown = false;
 	static Class lastShownClass;
 
-	public DMCommonDialog(Context paramContext) {
-		super(paramContext, R.style.CommonDialog);
+	public DMCommonDialog(Context context) {
+		super(context, R.style.CommonDialog);
 		setCanceledOnTouchOutside(true);
 		// -2 is WRAP_CONTENT in both directions. Gravity 16 is Gravity.CENTER_VERTICAL.
 		getWindow().getAttributes().width = -2;
@@ -37,32 +37,32 @@ public class DMCommonDialog extends Dialog implements
 		getWindow().getAttributes().y = 0;
 		getWindow().setGravity(16);
 		getWindow().setAttributes(getWindow().getAttributes());
-		if ((paramContext instanceof Activity)) {
-			setOwnerActivity((Activity) paramContext);
+		if ((context instanceof Activity)) {
+			setOwnerActivity((Activity) context);
 		}
 	}
 
-	public void hideTitle(String paramString) {
+	public void hideTitle(String title) {
 		this.titleText.setVisibility(View.GONE);
 	}
 
-	public void setSecondButton(String paramString,
-			DialogClickListener paramTodoClickListener) {
+	public void setSecondButton(String text,
+			DialogClickListener listener) {
 		this.buttonsLayout.setVisibility(View.VISIBLE);
-		this.secondButton.setText(paramString);
+		this.secondButton.setText(text);
 		this.secondButton.setVisibility(View.VISIBLE);
-		this.secondListener = paramTodoClickListener;
+		this.secondListener = listener;
 		this.secondButton.setOnClickListener(this);
 		// Once a button is set, a touch outside no longer cancels the dialog. Back still does.
 		setCanceledOnTouchOutside(false);
 	}
 
-	public void setFirstButton(String paramString,
-			DialogClickListener paramTodoClickListener) {
+	public void setFirstButton(String text,
+			DialogClickListener listener) {
 		this.buttonsLayout.setVisibility(View.VISIBLE);
-		this.firstButton.setText(paramString);
+		this.firstButton.setText(text);
 		this.firstButton.setVisibility(View.VISIBLE);
-		this.firstListener = paramTodoClickListener;
+		this.firstListener = listener;
 		this.firstButton.setOnClickListener(this);
 		setCanceledOnTouchOutside(false);
 	}
@@ -89,18 +89,18 @@ public class DMCommonDialog extends Dialog implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-        switch (paramView.getId()) {
+	public void onClick(View view) {
+        switch (view.getId()) {
 		case R.id.dialog_btn2:
 			if (DMCommonDialog.this.secondListener != null) {
 				// The dialog is passed to the listener and stays open unless the listener
 				// dismisses it.
-				secondListener.onClick(paramView, this);
+				secondListener.onClick(view, this);
 			}
 			break;
 		case R.id.dialog_btn1:
 			if (DMCommonDialog.this.firstListener != null) {
-				firstListener.onClick(paramView, this);
+				firstListener.onClick(view, this);
 			}
 			break;
 		default:

@@ -11,8 +11,8 @@ import com.selritra.util.StringUtil;
 public class TipDialog extends DMCommonDialog {
 	private TextView contentText;
 
-	public TipDialog(Context paramContext) {
-		super(paramContext);
+	public TipDialog(Context context) {
+		super(context);
 		// setContentView must come before the lookups. The fields filled here are the ones the
 		// DMCommonDialog button setters use.
 		setContentView(R.layout.dialog_tip);
@@ -29,12 +29,12 @@ public class TipDialog extends DMCommonDialog {
 	/**
 	 * An empty value hides the text view. Content stays hidden until a non-empty value is set.
 	 */
-	public void setContent(String paramString) {
-		if (StringUtil.isEmpty(paramString)) {
+	public void setContent(String content) {
+		if (StringUtil.isEmpty(content)) {
 			this.contentText.setVisibility(View.GONE);
 		} else {
 			this.contentText.setVisibility(View.VISIBLE);
-			this.contentText.setText(paramString);
+			this.contentText.setText(content);
 		}
 	}
 }

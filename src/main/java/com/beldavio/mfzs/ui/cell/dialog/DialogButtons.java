@@ -13,67 +13,67 @@ import java.util.ArrayList;
  * inner width.
  */
 public class DialogButtons extends LinearLayout {
-	public DialogButtons(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public DialogButtons(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	ArrayList getVisiblityChild() {
-		ArrayList localArrayList = new ArrayList();
-		int j = getChildCount();
-		for (int i = 0; i < j; i++) {
-			View localView = getChildAt(i);
+		ArrayList visibleChildren = new ArrayList();
+		int childCount = getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			View child = getChildAt(i);
 			// 0 is View.VISIBLE, so INVISIBLE and GONE children are left out.
-			if (localView.getVisibility() == 0) {
-				localArrayList.add(localView);
+			if (child.getVisibility() == 0) {
+				visibleChildren.add(child);
 			}
 		}
-		return localArrayList;
+		return visibleChildren;
 	}
 
 	int getVisiblityChildCount() {
-		int i = 0;
-		int j = getChildCount();
-		for (int k = 0; k < j; k++) {
-			if (getChildAt(k).getVisibility() == 0) {
-				i++;
+		int count = 0;
+		int childCount = getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			if (getChildAt(i).getVisibility() == 0) {
+				count++;
 			}
 		}
-		return i;
+		return count;
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		ArrayList localArrayList = getVisiblityChild();
-		int k = localArrayList.size();
-		float f = getResources().getDisplayMetrics().density;
-		int i = r - l - getPaddingLeft() - getPaddingRight();
-		int n = (int) (4.0F * f);
-		if (k == 0) {
+		ArrayList visibleChildren = getVisiblityChild();
+		int visibleCount = visibleChildren.size();
+		float density = getResources().getDisplayMetrics().density;
+		int innerWidth = r - l - getPaddingLeft() - getPaddingRight();
+		int n = (int) (4.0F * density);
+		if (visibleCount == 0) {
 			return;
 		}
 		// Visible buttons share the available width evenly, separated by 1px
-		for (int m = 0; m < k; m++) {
-			View localView = (View) localArrayList.get(m);
-			ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams) localView
+		for (int i = 0; i < visibleCount; i++) {
+			View child = (View) visibleChildren.get(i);
+			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child
 					.getLayoutParams();
-			localLayoutParams.leftMargin = 0;
+			params.leftMargin = 0;
 			// Every visible button except the last gets a 1px right margin. leftMargin is cleared
 			// on all of them.
-			if ((k > 1) && (m < k - 1))
-				localLayoutParams.rightMargin = 1;
-			localView.setLayoutParams(localLayoutParams);
-			if (k > 1) {
-				// Inner width minus the k-1 separators, split evenly. For example, 300px inner
+			if ((visibleCount > 1) && (i < visibleCount - 1))
+				params.rightMargin = 1;
+			child.setLayoutParams(params);
+			if (visibleCount > 1) {
+				// Inner width minus the visibleCount-1 separators, split evenly. For example, 300px inner
 				// width and 3 buttons give (300 - 2) / 3 = 99px each, with the remainder dropped.
-				int i1 = (i - 1 * (k - 1)) / k;
-				int i2 = View.MeasureSpec.EXACTLY;
-				int i3 = View.MeasureSpec.EXACTLY;
+				int childWidth = (innerWidth - 1 * (visibleCount - 1)) / visibleCount;
+				int widthMode = View.MeasureSpec.EXACTLY;
+				int heightMode = View.MeasureSpec.EXACTLY;
 				// Adding EXACTLY to a non-negative size gives the same spec as
 				// MeasureSpec.makeMeasureSpec.
-				localView.measure(i1 + i2, localLayoutParams.height + i3);
-				int i4 = localView.getMeasuredWidth();
-				int i5 = localView.getMeasuredHeight();
-				localView.layout(0, 0, i4, i5);
+				child.measure(childWidth + widthMode, params.height + heightMode);
+				int measuredWidth = child.getMeasuredWidth();
+				int measuredHeight = child.getMeasuredHeight();
+				child.layout(0, 0, measuredWidth, measuredHeight);
 			}
 		}
 		// LinearLayout places the children here, using the sizes measured above.
