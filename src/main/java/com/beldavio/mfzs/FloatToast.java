@@ -2,6 +2,7 @@ package com.beldavio.mfzs;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,9 +68,11 @@ public final class FloatToast extends View {
 		try {
 			messageView.clearAnimation();
 			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-			// A system alert window that is neither focusable nor touchable, so input goes to
+			// An overlay window that is neither focusable nor touchable, so input goes to
 			// whatever is underneath.
-			layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+			layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+					? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+					: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 			layoutParams.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			layoutParams.dimAmount = 0.0F;
 			layoutParams.format = PixelFormat.TRANSLUCENT;

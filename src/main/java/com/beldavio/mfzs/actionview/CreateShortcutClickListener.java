@@ -1,6 +1,7 @@
 package com.beldavio.mfzs.actionview;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -24,7 +25,9 @@ final class CreateShortcutClickListener implements View.OnClickListener {
     ConfirmDialog dialog = new ConfirmDialog(owner.context);
     // The window type must be set before show(), because a dialog built on a non-activity context
     // has no activity token.
-    dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+    dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
     dialog.setMessage(R.string.create_shortcut_desc);
     dialog.setPositiveButton(R.string.create_shortcut,
              new ShortcutConfirmClickListener(this));

@@ -1,6 +1,7 @@
 package com.beldavio.mfzs.actionview;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -25,9 +26,10 @@ final class CreateShortcutClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		ConfirmDialog confirmdialog = new ConfirmDialog(
 				webView.context);
-		// System alert window type, so the dialog can appear even when context is not an activity.
-		confirmdialog.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// An overlay window type, so the dialog can appear even when context is not an activity.
+		confirmdialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		confirmdialog.setMessage(R.string.create_shortcut_desc);
 		confirmdialog.setPositiveButton(R.string.create_shortcut,
 				new ConfirmShortcutListener(

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -86,7 +87,8 @@ public class OverlaysService extends Service {
 			bubbleParams.format = 1;
 			bubbleParams.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL
 					| LayoutParams.FLAG_NOT_FOCUSABLE;
-			bubbleParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
+			bubbleParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+					? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_SYSTEM_ALERT;
 			bubbleParams.gravity = Gravity.TOP | Gravity.LEFT;
 
 			// -1 is MATCH_PARENT. The overlay stays focusable so that dispatchKeyEvent can receive
