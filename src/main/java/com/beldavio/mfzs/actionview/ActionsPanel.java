@@ -306,7 +306,7 @@ public final class ActionsPanel extends BaseActionView
 		    			if (k < this.actions.size()){
 		    				com.beldavio.mfzs.AppInfo app = (com.beldavio.mfzs.AppInfo)this.actions.get(k);
 		    				this.actionButtons[k] = button;
-		    				button.setVisibility(0);
+		    				button.setVisibility(View.VISIBLE);
 		    				button.setAction(app);
 		    				button.setOnClickListener(new ActionButtonClickListener(this, button, app));
 		    			} else{

@@ -1,6 +1,7 @@
 package com.beldavio.mfzs.actionview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.beldavio.mfzs.R;
@@ -57,15 +58,15 @@ public final class RequestFriendsPage extends BaseActionView{
 		TextView rightButton = (TextView)this.rootView.findViewById(R.id.header_right);
 		
 		// 0 is View.VISIBLE.
-		titleView.setVisibility(0); //标题
+		titleView.setVisibility(View.VISIBLE); //标题
 		titleView.setText(getStringResource(R.string.req_title));
-		leftButton.setVisibility(0); //左边按钮
+		leftButton.setVisibility(View.VISIBLE); //左边按钮
 		leftButton.setBackgroundResource(R.drawable.butn_return);
 		leftButton.setText("");
 		leftButton.setOnClickListener(new HeaderBackListener(this));
 		// 4 is View.INVISIBLE: the right button still takes its space, so the title stays
 		// centered.
-		rightButton.setVisibility(4); //右边按钮
+		rightButton.setVisibility(View.INVISIBLE); //右边按钮
 	}
 	
 	@Override

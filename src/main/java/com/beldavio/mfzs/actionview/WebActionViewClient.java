@@ -111,9 +111,9 @@ final class WebActionViewClient extends WebViewClient {
                     this.actionView.closeAll();
                 }
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-                // from the application context.
-                viewIntent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from the
+                // application context.
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Only the marker with value 1 is removed. For example, a?x=2&APPEXPERT_D8E3F6A1=1
                 // becomes a?x=2&.
                 String originalUrl = url.replaceAll("APPEXPERT_D8E3F6A1=1", "");

@@ -115,7 +115,7 @@ final class PictureUploadTask extends AsyncTask {
 		activity.uploadDone = true;
 		View view = (View) viewRef.get();
 		if (view != null)
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ final class PictureUploadTask extends AsyncTask {
 		View view = (View) viewRef.get();
 		activity.uploadDone = true;
 		if (view != null)
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 		// On failure a message appears only for messages of type 2; other types fail without a
 		// message.
 		if (lastError != null || trans == null) {
@@ -172,7 +172,7 @@ final class PictureUploadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		View view = (View) viewRef.get();
 		if (view != null)
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		// Stays false until onPostExecute, onCancelled or a failure in uploadImage sets it back to
 		// true.
 		activity.uploadDone = false;

@@ -3,6 +3,7 @@ package com.beldavio.mfzs.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class DMCommonDialog extends Dialog implements
 		getWindow().getAttributes().width = -2;
 		getWindow().getAttributes().height = -2;
 		getWindow().getAttributes().y = 0;
-		getWindow().setGravity(16);
+		getWindow().setGravity(Gravity.CENTER_VERTICAL);
 		getWindow().setAttributes(getWindow().getAttributes());
 		if ((context instanceof Activity)) {
 			setOwnerActivity((Activity) context);
