@@ -792,8 +792,8 @@ public class ChatActionView extends BaseActionView implements FileCallback {
 
         this.activity = activity;
         rootView2 = LayoutInflater.from(context2).inflate(R.layout.activity_chat, null);
-        // 初始化当前asmack
-        org.jivesoftware.smack.ap.a(context2);
+        // 初始化当前asmack: Smack readies itself on the first use of its configuration
+        org.jivesoftware.smack.SmackConfiguration.getVersion();
 
 
         //用户名称显示;
