@@ -37,24 +37,11 @@ public class CcUtilViewTest {
 
     @Test
     public void eachButtonRewritesTheSaveAsItsModeSays() throws Exception {
-        PackageInfo game = new PackageInfo();
-        game.packageName = GAME;
-        game.versionName = "1.26.0";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = GAME;
-        shadowOf(app.getPackageManager()).installPackage(game);
-        // the game's data folder beside this app's (the root shell stand-in reaches it as sh)
-        String data = app.getFilesDir().getAbsolutePath();
-        final File save = new File(data.substring(0, data.indexOf(app.getPackageName())) + GAME + "/app_storage/save_1.dat");
-        save.getParentFile().mkdirs();
+        final File save = new File(installGame(), "save_1.dat");
         FileOutputStream out = new FileOutputStream(save);
         out.write(new byte[800]);
         out.close();
-        AppInfo info = new AppInfo();
-        info.pkg = GAME;
-        CcUtilView view = new CcUtilView(app, info);
-        view.bind(null);
-        view.show();
+        showTool();
 
         // lives: byte 656 becomes 50
         click(R.id.life);
@@ -74,19 +61,8 @@ public class CcUtilViewTest {
 
     @Test
     public void withoutASaveEachButtonFailsAndFreesTheTool() throws Exception {
-        PackageInfo game = new PackageInfo();
-        game.packageName = GAME;
-        game.versionName = "1.26.0";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = GAME;
-        shadowOf(app.getPackageManager()).installPackage(game);
-        String data = app.getFilesDir().getAbsolutePath();
-        new File(data.substring(0, data.indexOf(app.getPackageName())) + GAME + "/app_storage").mkdirs();
-        AppInfo info = new AppInfo();
-        info.pkg = GAME;
-        CcUtilView view = new CcUtilView(app, info);
-        view.bind(null);
-        view.show();
+        installGame();
+        showTool();
 
         // the folder holds no save: each button ends with the failure notice, and the next can run
         int[] buttons = {R.id.life, R.id.booster, R.id.level};
@@ -95,6 +71,29 @@ public class CcUtilViewTest {
             click(buttons[i]);
             waitFor(() -> failureNotices() == shown);
         }
+    }
+
+    /** Installs the game and makes its save folder, which it returns. */
+    private File installGame() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = GAME;
+        game.versionName = "1.26.0";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = GAME;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        // the game's data folder beside this app's (the root shell stand-in reaches it as sh)
+        String data = app.getFilesDir().getAbsolutePath();
+        File folder = new File(data.substring(0, data.indexOf(app.getPackageName())) + GAME + "/app_storage");
+        folder.mkdirs();
+        return folder;
+    }
+
+    private void showTool() {
+        AppInfo info = new AppInfo();
+        info.pkg = GAME;
+        CcUtilView view = new CcUtilView(app, info);
+        view.bind(null);
+        view.show();
     }
 
     /** The floating notices on screen that say the save could not be changed. */
