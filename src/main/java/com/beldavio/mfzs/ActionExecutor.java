@@ -1,9 +1,7 @@
 package com.beldavio.mfzs;
 
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
-import android.view.WindowManager;
 
 import com.beldavio.mfzs.actionview.AccountActionView;
 import com.beldavio.mfzs.actionview.AppDetailDialog;
@@ -282,9 +280,7 @@ public final class ActionExecutor {
                             ConfirmDialog dlg = new ConfirmDialog(GlobalApplication.instance);
                             // The dialog is built on the application context, which has no
                             // activity window, so it needs an overlay window type.
-                            dlg.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                            dlg.getWindow().setType(AppUtils.overlayWindowType());
                             dlg.setTitle(R.string.clicker_dialog_title);
                             dlg.setMessage(R.string.clicker_dialog_content);
                             dlg.setHint(R.string.clicker_dialog_iknow, new ClickerCheckListener(this));

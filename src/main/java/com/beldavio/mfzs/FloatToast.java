@@ -2,7 +2,6 @@ package com.beldavio.mfzs;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,9 +69,7 @@ public final class FloatToast extends View {
 			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 			// An overlay window that is neither focusable nor touchable, so input goes to
 			// whatever is underneath.
-			layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-					? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-					: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+			layoutParams.type = AppUtils.overlayWindowType();
 			layoutParams.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			layoutParams.dimAmount = 0.0F;
 			layoutParams.format = PixelFormat.TRANSLUCENT;

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.media.MediaRecorder;
-import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.config.StoragePaths;
+import com.beldavio.mfzs.utils.AppUtils;
 import com.selritra.core.AppContext;
 import com.selritra.util.SdCardUtil;
 import com.selritra.util.ToastUtil;
@@ -143,9 +143,7 @@ public class RecordButton extends LinearLayout
         layoutParams.format = PixelFormat.RGBA_8888;
         // Touches outside this small window are not captured by it.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = AppUtils.overlayWindowType();
 
         recordingView = LayoutInflater.from(getContext()).inflate(R.layout.chat_recording_dialog_view, null);
         recordingView.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -554,9 +553,7 @@ public class ChatActionView extends BaseActionView implements FileCallback {
             ConfirmDialog dialog = new ConfirmDialog(context2);
             // An overlay window type lets the dialog appear over the floating chat window,
             // where context2 need not be an Activity.
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            dialog.getWindow().setType(AppUtils.overlayWindowType());
             dialog.setMessage(R.string.dialog_login_content);
             dialog.setPositiveButton(R.string.dialog_login_butn_ok, new LoginClickListener(this));
             dialog.setNegativeButton(R.string.dialog_login_butn_cancel, null);

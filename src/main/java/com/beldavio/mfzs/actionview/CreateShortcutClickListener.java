@@ -1,12 +1,11 @@
 package com.beldavio.mfzs.actionview;
 
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.dialog.ConfirmDialog;
+import com.beldavio.mfzs.utils.AppUtils;
 
 /**
  * Asks for confirmation before creating a shortcut. The icon is kept for the confirm step.
@@ -25,9 +24,7 @@ final class CreateShortcutClickListener implements View.OnClickListener {
     ConfirmDialog dialog = new ConfirmDialog(owner.context);
     // The window type must be set before show(), because a dialog built on a non-activity context
     // has no activity token.
-    dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-            : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+    dialog.getWindow().setType(AppUtils.overlayWindowType());
     dialog.setMessage(R.string.create_shortcut_desc);
     dialog.setPositiveButton(R.string.create_shortcut,
              new ShortcutConfirmClickListener(this));

@@ -1,12 +1,11 @@
 package com.beldavio.mfzs.actionview;
 
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.dialog.ConfirmDialog;
+import com.beldavio.mfzs.utils.AppUtils;
 
 /**
  * Asks for confirmation before a shortcut is created with icon; No does nothing.
@@ -27,9 +26,7 @@ final class CreateShortcutClickListener2 implements View.OnClickListener {
 		ConfirmDialog confirmdialog = new ConfirmDialog(
 				webView.context);
 		// An overlay window type, so the dialog can appear even when context is not an activity.
-		confirmdialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		confirmdialog.getWindow().setType(AppUtils.overlayWindowType());
 		confirmdialog.setMessage(R.string.create_shortcut_desc);
 		confirmdialog.setPositiveButton(R.string.create_shortcut,
 				new ConfirmShortcutListener(

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 
 import com.beldavio.mfzs.AppConfig;
 import com.beldavio.mfzs.R;
@@ -68,9 +67,7 @@ public final class UpdateCheckTask extends ProgressAsyncTask {
 			return true;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context))
 			return false;
-		window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		window.setType(AppUtils.overlayWindowType());
 		return true;
 	}
 

@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -432,6 +433,13 @@ public final class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The window type of a window over other apps: Android 8 and later refuse the system alert type. */
+    public static int overlayWindowType() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
     }
 
     public static void showMessage(Context activity, String msg) {

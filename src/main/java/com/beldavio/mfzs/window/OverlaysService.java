@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -17,6 +16,7 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
 import com.beldavio.mfzs.R;
+import com.beldavio.mfzs.utils.AppUtils;
 import com.beldavio.mfzs.window.manager.MFFloatManager;
 import com.beldavio.mfzs.window.manager.MFWindowManager;
 import com.selritra.core.FloatConfig;
@@ -87,8 +87,7 @@ public class OverlaysService extends Service {
 			bubbleParams.format = 1;
 			bubbleParams.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL
 					| LayoutParams.FLAG_NOT_FOCUSABLE;
-			bubbleParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-					? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_SYSTEM_ALERT;
+			bubbleParams.type = AppUtils.overlayWindowType();
 			bubbleParams.gravity = Gravity.TOP | Gravity.LEFT;
 
 			// -1 is MATCH_PARENT. The overlay stays focusable so that dispatchKeyEvent can receive
