@@ -11,8 +11,8 @@ import com.beldavio.mfzs.model.AppInfo;
 import com.beldavio.mfzs.utils.board.AwardBoard;
 
 /**
- * app arrives only through the constructor, so an instance built with the no-arg constructor has
- * app null.
+ * app arrives through the constructor; an instance built with the no-arg constructor takes it from
+ * the host's intent in onCreateView.
  */
 public class AwardFragment extends BaseGameFragment {
 
@@ -44,6 +44,8 @@ public class AwardFragment extends BaseGameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (app == null)
+            app = (AppInfo) getActivity().getIntent().getSerializableExtra("EXTRA_APP");
         contentHelper = new AwardBoard();
         contentHelper.setContextAndConfig(hostContext, app);
         rootView = contentHelper.createView();

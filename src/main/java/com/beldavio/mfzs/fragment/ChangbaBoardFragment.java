@@ -48,6 +48,8 @@ public class ChangbaBoardFragment extends BaseGameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (app == null)
+            app = (AppInfo) getActivity().getIntent().getSerializableExtra("EXTRA_APP");
         boardHelper = new com.beldavio.mfzs.utils.board.ChangbaBoardFragment();
         boardHelper.setContextAndConfig(hostContext, app);
         rootView = boardHelper.createView();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.beldavio.mfzs.R;
 import com.beldavio.mfzs.fragment.ForumFragment;
 import com.beldavio.mfzs.model.AppInfo;
+import com.beldavio.mfzs.model.PostInfo;
 import com.beldavio.mfzs.testsupport.ApiServer;
 import com.beldavio.mfzs.testsupport.Device;
 import com.beldavio.mfzs.utils.AppUtils;
@@ -117,18 +118,27 @@ public class GameGroupActivityTest {
     }
 
     @Test
-    public void theForumPageIsRebuiltWhenTheScreenIsRecreated() throws Exception {
+    public void theGamesPagesAreRebuiltWhenTheScreenIsRecreated() throws Exception {
         AppInfo app = AppInfo.fromJson(new JSONObject(
-                "{\"appid\":\"1001\",\"pkg\":\"com.example.wanyougame\",\"name\":\"Wanyou Game\",\"f\":[{\"mid\":6}]}"));
+                "{\"appid\":\"1001\",\"pkg\":\"com.example.wanyougame\",\"name\":\"Wanyou Game\",\"f\":[{\"mid\":6},{\"mid\":3}]}"));
         ActivityController<GameGroupActivity> controller = Robolectric.buildActivity(GameGroupActivity.class,
                 new Intent().putExtra("EXTRA_APP", app)).setup();
-        // a rotation: the pager's forum page comes back through its no-argument constructor
+        // a rotation: the pager's pages come back through their no-argument constructors
         controller.recreate();
         GameGroupActivity game = controller.get();
-        View forum = AppUtils.getPagerFragment(game, (ViewPager) game.findViewById(R.id.pager), 0).getView();
+        ViewPager pager = (ViewPager) game.findViewById(R.id.pager);
+        View forum = AppUtils.getPagerFragment(game, pager, 0).getView();
         ArrayList<View> newTopic = new ArrayList<View>();
         forum.findViewsWithText(newTopic, game.getString(R.string.header_title_new_topic), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, newTopic.size());
+
+        // the welfare page still lists this game's gifts alone
+        ((LinearLayout) game.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView gifts = (ListView) AppUtils.getPagerFragment(game, pager, 1).getView().findViewById(R.id.list);
+        waitFor(() -> gifts.getCount() > 1);
+        assertEquals("Starter pack", ((PostInfo) gifts.getItemAtPosition(0)).subject);
+        assertEquals("Guild pack", ((PostInfo) gifts.getItemAtPosition(1)).subject);
     }
 
     @Test
