@@ -46,10 +46,12 @@ public class CcUtilViewTest {
         // lives: byte 656 becomes 50
         click(R.id.life);
         waitFor(() -> byteAt(save, 656) == 50);
-        // boosters: 3 at every fourth byte from 12, and from 460 to 523
+        // boosters: 3 at every fourth byte from 12, 3338 (little-endian) at 456, 3 from 460 to 523
         click(R.id.booster);
         waitFor(() -> byteAt(save, 12) == 3);
         assertEquals(0, byteAt(save, 13));
+        assertEquals(3, byteAt(save, 452));
+        assertEquals(3338, byteAt(save, 456) | byteAt(save, 457) << 8);
         assertEquals(3, byteAt(save, 460));
         assertEquals(3, byteAt(save, 523));
         // levels (by the game's version): 31 at 524, then 35, 50... one record each

@@ -353,13 +353,13 @@ public final class SaveFixTask extends CallbackTask {
 					out.write(saveReader.read());
 					out.write(saveReader.read());
 					giftOffSet = giftOffSet + 3;
-				} else if (giftOffSet >= 84 && giftOffSet < 457) {
+				} else if (giftOffSet >= 84 && giftOffSet < 456) {
 					out.write(0x03);
 					out.write(saveReader.read());
 					out.write(saveReader.read());
 					out.write(saveReader.read());
 					giftOffSet = giftOffSet + 3;
-				} else if (giftOffSet == 457) {
+				} else if (giftOffSet == 456) {
 					out.write(toLittleEndianBytes(3338));
 					skipBytes(saveReader);
 					giftOffSet = giftOffSet + 3;
