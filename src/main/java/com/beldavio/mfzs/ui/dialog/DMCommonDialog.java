@@ -71,10 +71,10 @@ public class DMCommonDialog extends Dialog implements
 	@Override
 	public void dismiss() {
 		try {
-			super.dismiss();
-            // If super.dismiss() throws, shown stays true and later show() calls on any instance
-            // return early.
+            // Cleared first, so a super.dismiss() that throws (its window gone) does not keep
+            // later show() calls on any instance returning early.
             shown = false;
+			super.dismiss();
 			lastShownClass = getClass();
 		} catch (Exception e) {
 			e.printStackTrace();
