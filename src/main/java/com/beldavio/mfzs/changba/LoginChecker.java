@@ -40,6 +40,8 @@ public final class LoginChecker {
 	 * when an account is bound already.
 	 */
 	public void requestLogin(boolean again) {
+		// a new request comes from a tap in this app, so the user is back from any earlier one
+		pending = false;
 		if (!again && isLoggedIn()) {
 			handler.sendEmptyMessage(1);
 			return;

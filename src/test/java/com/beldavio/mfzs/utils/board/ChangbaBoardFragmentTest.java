@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Changba fans board (action 17): who is on top, following them, begging fans, the time on top. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,28 @@ public class ChangbaBoardFragmentTest {
         Forum.waitFor(() -> timer.getText().length() > 0);
         assertTrue(timer.getText().toString(), timer.getText().toString().matches("(9:[0-5]\\d|10:00)"));
         controller.pause();
+    }
+
+    @Test
+    public void bindingOpensChangbaAndAsksForItOnceItIsGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName changba = new ComponentName("com.changba", "com.changba.Main");
+        packages.addActivityIfNotPresent(changba);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(changba, launcher);
+        Forum.signUp("ann@example.com");
+
+        Intent intent = new Intent(app, ChangbaBoardActivity.class);
+        intent.putExtra("EXTRA_APP", Forum.GAME);
+        ChangbaBoardActivity activity = Robolectric.buildActivity(ChangbaBoardActivity.class, intent).setup().get();
+        activity.findViewById(R.id.butn_beg_fans).performClick();
+        assertEquals(changba, shadowOf(app).getNextStartedActivity().getComponent());
+        // back without binding, and Changba is removed: the next tap says to install it
+        packages.removePackage("com.changba");
+        activity.findViewById(R.id.butn_beg_fans).performClick();
+        assertEquals(app.getString(R.string.update_changba), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
